@@ -15,10 +15,8 @@ object ComposerCompanion {
 }
 
 open class Composer(val locals: Map<Any, Any?> = emptyMap(), var applier: Applier<*>? = NodeApplier<Any>()) {
-    /** Open groups, innermost last ("group", "restart", "defaults", "node"), and the keys opened. */
     val groups = ArrayList<String>()
     val keys = ArrayList<Int>()
-    /** Nodes of this pass in order; node is the current one. */
     val nodes = ArrayList<Any?>()
     var node: Any? = null
     var inserting = true
@@ -65,7 +63,6 @@ open class Composer(val locals: Map<Any, Any?> = emptyMap(), var applier: Applie
         nodes.add(node)
     }
 
-    /** Takes the node at the same place in the previous pass. */
     fun useNode() {
         node = oldNodes[nodes.size]
         nodes.add(node)
@@ -75,21 +72,18 @@ open class Composer(val locals: Map<Any, Any?> = emptyMap(), var applier: Applie
         reusing = true
     }
 
-    /** The slot at this place in the previous pass, or Empty; the slot is taken for this pass. */
     fun rememberedValue(): Any? = oldSlots.getOrElse(slots.size) { ComposerCompanion.Empty }.also { slots.add(it) }
 
     fun updateRememberedValue(value: Any?) {
         slots[slots.size - 1] = value
     }
 
-    /** True when value differs from the one at this place in the previous pass; stores value. */
     fun changed(value: Any?): Boolean {
         val old = rememberedValue()
         updateRememberedValue(value)
         return old != value
     }
 
-    /** Ends a pass: its slots and nodes become the previous ones and the next pass reuses nodes. */
     fun recompose() {
         check(groups.isEmpty()) { "open groups $groups" }
         oldSlots = slots

@@ -2,4 +2,8 @@
 package com.facebook.appevents
 
 object p_2 {
+    fun k(coordinator: node.NodeCoordinator): node.NodeCoordinator {
+        var root = coordinator
+        while (true) root = root.parent ?: return root
+    }
 }

@@ -538,7 +538,7 @@ object AppUtils {
                     if (next == 3 || next == 4) {
                         continue
                     } else if (xmlPullParser.name == "locales") {
-                        result = xmlPullParser.getAttributeValue(null, "application_locales")
+                        result = xmlPullParser.getAttributeValue(null, "application_locales") ?: ""
                         break
                     }
                 }

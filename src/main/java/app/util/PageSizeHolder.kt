@@ -1,0 +1,3 @@
+package app.util
+
+class PageSizeHolder(val pageSize: Int)

@@ -1,0 +1,8 @@
+// Stand-in for the Compose animatable that AppUtils.progressIndicator remembers (no animation runs).
+package animation
+
+interface AnimatableHolder {
+    val value: Any?
+}
+
+class AnimatableState(override val value: Float) : AnimatableHolder

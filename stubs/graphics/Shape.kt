@@ -1,0 +1,4 @@
+// Stand-in for the Compose shape type.
+package graphics
+
+interface Shape
