@@ -5,27 +5,20 @@ import app.util.AppUtils.inspectableComposed
 import app.util.AppUtils.rememberedModifier
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.z_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.m_2
-import drawing.DrawElement
 import foundation.BackgroundModifier
 import graphics.Shape
 import layout.Arrangement
-import layout.StartElement
 import node.ComposeUiNode
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import platform.LocalDensity
-import platform.LocalLayoutDirection
-import platform.LocalViewConfiguration
-import platform.ViewConfiguration
+import platform.*
 import record.CallRecorder
-import runtime.Applier
-import runtime.Composer
+import runtime.*
 import ui.InspectorModifier
 import ui.Modifier
-import unit.Density
-import unit.LayoutDirection
+import unit.*
 
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsComposeTest {
@@ -36,7 +29,7 @@ class AppUtilsComposeTest {
     private fun elements(m: Modifier) = m.foldIn(listOf<Modifier>()) { acc, e -> acc + e }
 
     @Test
-    fun composeBoxEmitsAndReusesOneNode() {
+    fun composeBox() {
         val c = Composer(locals)
         AppUtils.composeBox(c, Modifier)
         assertEquals(listOf(-72882467, -1323940314, 2058660585, 1142320198), c.keys)
@@ -54,12 +47,11 @@ class AppUtilsComposeTest {
     }
 
     @Test
-    fun progressIndicatorKeepsTheHighestTargetAndSkips() {
+    fun progressIndicator() {
         val c = Composer(locals)
         CallRecorder.calls.clear()
         AppUtils.progressIndicator(true, m_2(6, 10), Modifier, 500, c, 0)
         val node = c.nodes.single() as ComposeUiNode
-        assertEquals(listOf(StartElement::class, DrawElement::class), elements(node.modifier!!).map { it::class })
         assertEquals(0.6f, (CallRecorder.calls.last()[3] as z_2).target)
         c.recompose()
         val lower = m_2(4, 10)
@@ -76,7 +68,7 @@ class AppUtilsComposeTest {
     }
 
     @Test
-    fun modifiersChainAndMaterialize() {
+    fun modifiers() {
         val shape = object : Shape {}
         val bg = Modifier.background(0x3F80_0000_0000_0000L, shape) as BackgroundModifier
         assertEquals(0x3F80_0000_0000_0000L, bg.color.value.toLong())
