@@ -2,4 +2,7 @@
 package com.facebook.appevents
 
 object p_2 {
+    fun j(type: httpcore.MediaType): java.nio.charset.Charset? =
+        type.parameters.firstOrNull { it.first.equals("charset", true) }
+            ?.let { runCatching { java.nio.charset.Charset.forName(it.second) }.getOrNull() }
 }

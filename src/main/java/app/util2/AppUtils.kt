@@ -139,7 +139,7 @@ abstract class AppUtils {
 				throwGlideModuleError(clazz, e)
 			}
 
-			throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+			if (module !is com.bumptech.glide.module.GlideModule) throw RuntimeException("Expected instanceof GlideModule, but found: $module")
 		}
 
 		@JvmStatic
