@@ -6,4 +6,8 @@ object p_2 {
         var root = coordinator
         while (true) root = root.parent ?: return root
     }
+
+    fun j(type: httpcore.MediaType): java.nio.charset.Charset? =
+        type.parameters.firstOrNull { it.first.equals("charset", true) }
+            ?.let { runCatching { java.nio.charset.Charset.forName(it.second) }.getOrNull() }
 }

@@ -13,4 +13,7 @@ object G_2 {
         val materialized = with(AppUtils) { composer.rememberedModifier(modifier) }
         ComposerOps.set(composer, materialized, ComposeUiNodeCompanion.setModifier)
     }
+
+    fun z(modifier: ui.UiModifier): (runtime.ComposerUpdater, runtime.GroupComposer, Int) -> Unit =
+        { _, composer, _ -> runtime.ComposeHelpers.set(composer, modifier, "SetModifier") }
 }
