@@ -2,4 +2,5 @@
 package com.facebook.appevents
 
 object p_2 {
+    fun n(spec: workexec.WorkSpec) = workexec.WorkGenerationalId(spec.id)
 }

@@ -20,7 +20,7 @@ import com.facebook.appevents.p_2
 import com.dorrezo.space.Dorrezo
 import com.dorrezo.space.DorrezoError
 import com.dorrezo.space.MediationCallback
-import com.dorrezo.space.code.u2bbu2bcu2beu2c8
+import com.dorrezo.space.code.AdEventDispatcher
 import com.dorrezo.space.code.u2bbu2bfu2c8
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -386,13 +386,13 @@ public class DispatchRunnable(
             22 -> {
                 val source = arg0 as String
                 val reward = arg1 as DorrezoError
-                u2bbu2bcu2beu2c8.ʻ(target as MediationCallback, source, reward)
+                AdEventDispatcher.forwardInterstitialLoadFailed(target as MediationCallback, source, reward)
                 return
             }
             23 -> {
                 val source = arg0 as String
                 val reward = arg1 as DorrezoError
-                u2bbu2bcu2beu2c8.ʻ(target as Dorrezo.PubTaskNotifyCallback, source, reward)
+                AdEventDispatcher.forwardPubTaskNotifyError(target as Dorrezo.PubTaskNotifyCallback, source, reward)
                 return
             }
             24 -> {

@@ -1,0 +1,24 @@
+package app.dispatch
+
+import analytics.AnalyticsCollector
+import analytics.Player
+
+/** The media period queue: owns the analytics collector whose queue tracker op 0 updates. */
+public class SessionController(val collector: AnalyticsCollector)
+
+/** Scratch period handed to the current-period lookup. */
+public class TimelinePeriod
+
+/** The player: its analytics collector, the period it plays and its current timeline. */
+public class PlayerImpl(val analyticsCollector: AnalyticsCollector, override val playingPeriod: Any?, private val timeline: Any?) : Player {
+    fun currentTimeline() = timeline
+}
+
+/** Holds the media-source event listener. */
+public class RewardV5(val listener: Any?)
+
+/** The player's component listener. */
+public class PlayerComponentListener(val player: PlayerImpl)
+
+/** A media format value. */
+public class MediaFormat

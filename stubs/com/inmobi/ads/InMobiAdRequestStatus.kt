@@ -1,0 +1,4 @@
+// Stand-in for the InMobi ad request status value.
+package com.inmobi.ads
+
+class InMobiAdRequestStatus

@@ -1,0 +1,4 @@
+// Stand-in for the InMobi unified-id callback.
+package com.inmobi.unifiedId
+
+interface InMobiUnifiedIdInterface

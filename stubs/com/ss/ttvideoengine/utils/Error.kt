@@ -1,0 +1,4 @@
+// Stand-in for the TTVideoEngine error value.
+package com.ss.ttvideoengine.utils
+
+class Error

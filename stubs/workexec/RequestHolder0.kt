@@ -1,0 +1,16 @@
+// Stand-in for the WorkManager processor, worker wrapper and work ids that app.dispatch uses.
+package workexec
+
+class WorkSpec(val id: String)
+class WorkGenerationalId(val id: String)
+class ResponseHolder(val workSpec: WorkSpec)
+interface ExecutionListener { fun onExecuted(id: WorkGenerationalId, needsReschedule: Boolean) }
+
+class RequestHolder0 {
+    val lock = Any()
+    val wrappers = HashMap<String, ResponseHolder>()
+    val listeners = ArrayList<ExecutionListener>()
+    fun getWrapper(id: String) = wrappers[id]
+    fun removeWrapper(id: String) = wrappers.remove(id)
+    companion object { const val TAG = "RequestHolder0" }
+}
