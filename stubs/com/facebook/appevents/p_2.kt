@@ -10,4 +10,6 @@ object p_2 {
     fun j(type: httpcore.MediaType): java.nio.charset.Charset? =
         type.parameters.firstOrNull { it.first.equals("charset", true) }
             ?.let { runCatching { java.nio.charset.Charset.forName(it.second) }.getOrNull() }
+
+    fun n(spec: workexec.WorkSpec) = workexec.WorkGenerationalId(spec.id)
 }
