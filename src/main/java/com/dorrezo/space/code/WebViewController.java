@@ -1,7 +1,6 @@
 package com.dorrezo.space.code;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
@@ -65,12 +64,7 @@ public class WebViewController {
         public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback,
                                          FileChooserParams params) {
             valueCallback = callback;
-            try {
-                page.activity.startActivityForResult(params.createIntent(), 10000002);
-            } catch (ActivityNotFoundException e) {
-                valueCallback = null;
-                return false;
-            }
+            page.activity.startActivityForResult(params.createIntent(), 10000002);
             return true;
         }
     }
