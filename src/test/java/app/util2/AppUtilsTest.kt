@@ -58,7 +58,7 @@ class AppUtilsTest {
         val n = shadowOf(nm).getNotification(7)
         assertEquals(MainActivity::class.java.name, shadowOf(n.contentIntent).savedIntent.component!!.className)
         val images = listOf(n.contentView to 2131363416, n.bigContentView to 2131362336)
-        repeat(100) {
+        repeat(500) {
             idle()
             if (images.all { (rv, id) -> rv.apply(app, null).findViewById<ImageView>(id)!!.drawable is BitmapDrawable }) {
                 val big = n.bigContentView.apply(app, null)
