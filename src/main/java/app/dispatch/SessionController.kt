@@ -9,8 +9,12 @@ public class SessionController(val collector: AnalyticsCollector)
 /** Scratch period handed to the current-period lookup. */
 public class TimelinePeriod
 
-/** The player: its analytics collector, the period it plays and its current timeline. */
+/** The player: its analytics collector, which it registers with, the period it plays and its current timeline. */
 public class PlayerImpl(val analyticsCollector: AnalyticsCollector, override val playingPeriod: Any?, private val timeline: Any?) : Player {
+    init {
+        analyticsCollector.player = this
+    }
+
     fun currentTimeline() = timeline
 }
 

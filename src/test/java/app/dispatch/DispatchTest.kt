@@ -55,7 +55,7 @@ class DispatchTest {
     @Test fun queueUpdate() {
         val k1 = MediaPeriodKey(); val k2 = MediaPeriodKey(); val p = PeriodId()
         val t = PeriodQueueTracker(); val c = AnalyticsCollector(t)
-        c.player = PlayerImpl(c, k2, "TL")
+        PlayerImpl(c, k2, "TL")
         val h = SessionHolder(mutableListOf(k1, k2))
         d(SessionController(c), h, k2, 0)
         h.items.add(k1)
