@@ -17,7 +17,6 @@ import android.webkit.WebViewClient;
 public class WebViewController {
     private final BaseWebPage page;
     private WebView webView;
-    private volatile boolean closeVisible;
     public final FileChooserState fileChooserState = new FileChooserState();
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
@@ -44,7 +43,7 @@ public class WebViewController {
     }
 
     public boolean isCloseVisible() {
-        return closeVisible;
+        return page.closeVisible;
     }
 
     public void destroy() {
@@ -75,7 +74,7 @@ public class WebViewController {
     public class Bridge {
         @JavascriptInterface
         public void showClose() {
-            closeVisible = true;
+            page.closeVisible = true;
             page.checkLoadTimeout();
         }
 

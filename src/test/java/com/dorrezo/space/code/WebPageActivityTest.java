@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +58,9 @@ public class WebPageActivityTest {
         PlacementWebPage unknown = open("p9").page;
         assertEquals(0, unknown.placementType);
         assertFalse(unknown.closeVisible);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5001));
+        assertEquals(View.VISIBLE, page.closeButton.getVisibility());
+        assertEquals(View.GONE, unknown.closeButton.getVisibility());
     }
 
     @Test
