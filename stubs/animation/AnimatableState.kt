@@ -5,4 +5,4 @@ interface AnimatableHolder {
     val value: Any?
 }
 
-class AnimatableState(override val value: Float) : AnimatableHolder
+class AnimatableState(override var value: Float) : AnimatableHolder

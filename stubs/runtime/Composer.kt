@@ -28,15 +28,27 @@ open class Composer(val locals: Map<Any, Any?> = emptyMap(), var applier: Applie
     private var oldNodes: List<Any?> = emptyList()
     private var slots = ArrayList<Any?>()
     private var oldSlots: List<Any?> = emptyList()
+    // Each group of the pass in the order opened: the slot and node counts at its start and end,
+    // and the index of the first group after its own children. A skipped group takes its
+    // contents from the previous pass's group at the same index.
+    private var spans = ArrayList<IntArray>()
+    private var oldSpans: List<IntArray> = emptyList()
+    private val openSpans = ArrayList<Int>()
 
     private fun open(kind: String, key: Int?) {
         groups.add(kind)
         if (key != null) keys.add(key)
+        openSpans.add(spans.size)
+        spans.add(intArrayOf(slots.size, nodes.size, 0, 0, 0))
     }
 
     private fun close(kind: String) {
         val top = groups.removeLastOrNull()
         check(top == kind) { "closing $kind but $top is open" }
+        val span = spans[openSpans.removeLast()]
+        span[2] = slots.size
+        span[3] = nodes.size
+        span[4] = spans.size
     }
 
     fun startReplaceableGroup(key: Int) = open("group", key)
@@ -54,6 +66,11 @@ open class Composer(val locals: Map<Any, Any?> = emptyMap(), var applier: Applie
 
     fun skipToGroupEnd() {
         skips++
+        val index = openSpans.last()
+        val old = oldSpans.getOrNull(index) ?: return
+        slots.addAll(oldSlots.subList(slots.size, old[2]))
+        nodes.addAll(oldNodes.subList(nodes.size, old[3]))
+        spans.addAll(oldSpans.subList(index + 1, old[4]))
     }
 
     fun consume(key: Any): Any? = locals[key]
@@ -88,6 +105,8 @@ open class Composer(val locals: Map<Any, Any?> = emptyMap(), var applier: Applie
         check(groups.isEmpty()) { "open groups $groups" }
         oldSlots = slots
         slots = ArrayList()
+        oldSpans = spans
+        spans = ArrayList()
         oldNodes = ArrayList(nodes)
         nodes.clear()
         keys.clear()

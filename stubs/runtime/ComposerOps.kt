@@ -28,5 +28,9 @@ object ComposerOps {
     @Suppress("UNCHECKED_CAST")
     fun <N, V> set(composer: Composer, value: V, setter: (N, V) -> Unit) = setter(composer.node as N, value)
 
-    fun effect(key1: Any?, key2: Any?, block: Any, composer: Composer) = CallRecorder.record("effect", key1, key2, block)
+    /** Records the call, then runs the block on the first pass and whenever a key differs from the previous pass's. */
+    fun effect(key1: Any?, key2: Any?, block: () -> Unit, composer: Composer) {
+        CallRecorder.record("effect", key1, key2, block)
+        if (composer.changed(key1) or composer.changed(key2)) block()
+    }
 }

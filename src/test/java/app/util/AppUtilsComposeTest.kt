@@ -52,6 +52,7 @@ class AppUtilsComposeTest {
         CallRecorder.calls.clear()
         AppUtils.progressIndicator(true, m_2(6, 10), Modifier, 500, c, 0)
         val node = c.nodes.single() as ComposeUiNode
+        val animatable = (CallRecorder.calls.last()[3] as z_2).animatable
         assertEquals(0.6f, (CallRecorder.calls.last()[3] as z_2).target)
         c.recompose()
         val lower = m_2(4, 10)
@@ -63,8 +64,23 @@ class AppUtilsComposeTest {
         c.skipping = true
         c.scope!!.block!!(c, 0)
         assertEquals(1, c.skips)
-        assertTrue(c.nodes.isEmpty() && c.groups.isEmpty())
+        assertTrue(c.groups.isEmpty())
+        assertSame(node, c.nodes.single())
         assertEquals(2, CallRecorder.calls.size)
+        c.recompose()
+        AppUtils.progressIndicator(true, m_2(5, 10), Modifier, 500, c, 0)
+        assertSame(node, c.nodes.single())
+        assertSame(animatable, (CallRecorder.calls.last()[3] as z_2).animatable)
+        assertEquals(0.6f, (CallRecorder.calls.last()[3] as z_2).target)
+
+        val d = Composer(locals)
+        val high = m_2(3, 4)
+        for (p in listOf(m_2(1, 4), high, high, m_2(1, 2))) {
+            AppUtils.progressIndicator(true, p, Modifier, 500, d, 0)
+            d.recompose()
+        }
+        val effect = CallRecorder.calls.last()[3] as z_2
+        assertEquals(listOf(0.75f, 0.75f), listOf(effect.target, effect.animatable.value))
     }
 
     @Test

@@ -139,6 +139,7 @@ class AppUtilsTest {
         assertEquals(listOf(-913983839, 733328855, -1323940314, 2058660585, -2137368960, 848184628), composer.keys)
         assertTrue(composer.groups.isEmpty())
         assertEquals(listOf("Shared.drawOverlay", "d_2.b"), drawn())
+        val node = composer.nodes.single()
         composer.recompose()
         composer.skipping = true
         composer.scope!!.block!!(composer, 0)
@@ -150,6 +151,10 @@ class AppUtilsTest {
         assertEquals(2, composer.skips)
         assertEquals(4, drawn().size)
         assertTrue(composer.groups.isEmpty())
+        composer.recompose()
+        AppUtils.countdownButton(part, null, onClick, true, 1L, 5L, 3L, overlay, composer, 0)
+        assertSame(node, composer.nodes.single())
+        assertEquals(6, drawn().size)
     }
 
     @Test

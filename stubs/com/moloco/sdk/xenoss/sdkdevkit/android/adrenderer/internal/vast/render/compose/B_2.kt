@@ -2,6 +2,7 @@
 package com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose
 
 import animation.AnimatableHolder
+import animation.AnimatableState
 import app.util.AppUtils
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.o_2
 import runtime.Composer
@@ -14,7 +15,12 @@ object j_2 {
     val v: () -> MutableState<Float> = { object : MutableState<Float> { override var value = 0f } }
 }
 
-class z_2(animatable: AnimatableHolder, val target: Float, running: Boolean, progress: o_2, completion: Continuation<*>?)
+/** The progress effect: no animation runs, so the animatable takes the target at once. */
+class z_2(val animatable: AnimatableHolder, val target: Float, running: Boolean, progress: o_2, completion: Continuation<*>?) : () -> Unit {
+    override fun invoke() {
+        (animatable as AnimatableState).value = target
+    }
+}
 
 class A_2(animatable: AnimatableHolder, padding: Float, duration: Long)
 
