@@ -1,13 +1,14 @@
-// Stand-in for the byte reader that AppUtils.readBytes reads: a cursor that is its ByteBuffer's position.
+// Stand-in for the byte reader that AppUtils.readBytes reads: its own cursor over a ByteBuffer, starting at the buffer's position.
 package buffer
 
 import java.nio.ByteBuffer
 
 class ByteReader(val buffer: ByteBuffer) {
-    val position: Int get() = buffer.position()
+    var position: Int = buffer.position()
+        private set
     val limit: Int get() = buffer.limit()
 
     fun advance(count: Int) {
-        buffer.position(buffer.position() + count)
+        position += count
     }
 }

@@ -500,11 +500,12 @@ object AppUtils {
         }
         val buffer = reader.buffer
         // The backing array is used directly only when it is reachable and writable. Otherwise a
-        // duplicate is read, so the shared buffer's own position is not moved.
+        // duplicate is read from the reader's position, so the shared buffer's own position is not
+        // moved.
         if (buffer.hasArray() && !buffer.isReadOnly) {
             System.arraycopy(buffer.array(), buffer.arrayOffset() + currentPos, array, offset, length)
         } else {
-            buffer.duplicate().get(array, offset, length)
+            buffer.duplicate().apply { position(currentPos) }.get(array, offset, length)
         }
         // The reader advances only after a successful copy.
         reader.advance(length)

@@ -119,7 +119,7 @@ abstract class AppUtils {
 		}
 
 		@JvmStatic
-		fun instantiateGlideModule(className: String) {
+		fun instantiateGlideModule(className: String): com.bumptech.glide.module.GlideModule {
 			val clazz = try {
 				Class.forName(className)
 			} catch (e: ClassNotFoundException) {
@@ -140,6 +140,7 @@ abstract class AppUtils {
 			}
 
 			if (module !is com.bumptech.glide.module.GlideModule) throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+			return module
 		}
 
 		@JvmStatic

@@ -180,8 +180,9 @@ class AppUtilsTest {
     fun readBytesAndSeekTable() {
         val data = byteArrayOf(10, 11, 12, 13)
         for (buf in listOf(ByteBuffer.wrap(data), ByteBuffer.wrap(data).asReadOnlyBuffer())) {
-            val r = ByteReader(buf.position(2))
+            val r = ByteReader(buf.position(1))
             val out = ByteArray(2)
+            u.readBytes(r, out, 0, 1)
             u.readBytes(r, out, 0, 2)
             assertArrayEquals(byteArrayOf(12, 13), out)
             assertThrows(EOFException::class.java) { u.readBytes(r, out, 0, 1) }

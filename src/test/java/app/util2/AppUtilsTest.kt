@@ -184,7 +184,7 @@ class AppUtilsTest {
     @Test
     fun instantiateGlideModule() {
         assertTrue(assertThrows(IllegalArgumentException::class.java) { AppUtils.instantiateGlideModule("x.Nope") }.cause is ClassNotFoundException)
-        AppUtils.instantiateGlideModule(TestModule::class.java.name)
+        assertTrue(AppUtils.instantiateGlideModule(TestModule::class.java.name) is TestModule)
         assertTrue(assertThrows(RuntimeException::class.java) { AppUtils.instantiateGlideModule("java.lang.Object") }.message!!.startsWith("Expected instanceof GlideModule"))
     }
 

@@ -74,9 +74,11 @@ public abstract class BaseWebPage implements WebPageLifecycle {
     }
 
     /**
-     * Retry only calls setLoading(true); what a reload means is left to the subclass.
+     * Retry removes the overlay and calls setLoading(true); what a reload means is left to the
+     * subclass.
      */
     private void onRetryClick(View ignored) {
+        removeLoadFailedView();
         setLoading(true);
     }
 

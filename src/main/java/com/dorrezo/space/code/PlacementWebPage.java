@@ -33,12 +33,11 @@ public class PlacementWebPage extends BaseWebPage {
     }
 
     /**
-     * true is the retry: the failed overlay goes and the page loads again.
+     * true is the retry: the page loads again.
      */
     @Override
     public void setLoading(boolean isLoading) {
         if (isLoading && webController != null && webController.available()) {
-            rootLayout.removeView(loadFailedView);
             webController.getWebView().loadUrl(pageUrl);
         }
     }
