@@ -10,14 +10,11 @@ import android.util.Xml
 import androidx.compose.ui.graphics.Color
 import animation.AnimatableHolder
 import animation.AnimatableState
-import base.Preconditions
 import buffer.ByteReader
 import collection.NodeList
+import com.google.common.base.Preconditions
 import com.kwai.network.framework.adCommon.activity.AllianceEmptyShellActivity
-import concurrency.CoroutineUtils
 import drawing.PaddingModifiers
-import filesystem.FileEntry
-import filesystem.FileSystem
 import focus.UiNode
 import foundation.BackgroundModifier
 import geometry.EmptyBounds
@@ -58,6 +55,9 @@ import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.math.max
+import kotlinx.coroutines.withContext
+import okio.FileSystem
+import okio.Path
 import org.xmlpull.v1.XmlPullParserException
 
 object AppUtils {
@@ -114,7 +114,7 @@ object AppUtils {
         return if (kotlin.coroutines.coroutineContext[key] != null) {
             function()
         } else {
-            CoroutineUtils.withContext(
+            withContext(
                 com.moloco.sdk.internal.utils.b(key),
                 com.moloco.sdk.internal.utils.a_2(scope, function, null)
             )
@@ -342,7 +342,7 @@ object AppUtils {
     }
 
     @Throws(IOException::class)
-    fun deleteRecursively(fileSystem: FileSystem, file: FileEntry) {
+    fun deleteRecursively(fileSystem: FileSystem, file: Path) {
         // A directory that does not exist counts as already deleted.
         val files = try {
             fileSystem.list(file)
