@@ -28,12 +28,12 @@ public class AdEventDispatcher {
     /**
      * Report user interaction event.
      */
-    public static void reportUserInteraction(String placementId, String transitProto) {
+    public static void reportUserInteraction(String placementId, String message) {
         // Unlike the open and close events, user interactions are not sent to AdReporter.
-        SLog.logD("onUserInteraction type: " + transitProto + ", pid = " + placementId);
+        SLog.logD("onUserInteraction type: " + message + ", pid = " + placementId);
         if (listener != null) {
             ThreadManager.getInstance().runOnUiThread(() ->
-                forwardUserInteraction(placementId, transitProto));
+                forwardUserInteraction(placementId, message));
         } else {
             SLog.logW("UserInteraction return: AdListener is null.");
         }

@@ -134,20 +134,14 @@ public abstract class BaseWebPage implements WebPageLifecycle {
             // Parse placement ID
             placementId = intent.getStringExtra("PlacementId");
             if (!TextUtils.isEmpty(placementId)) {
-                String id = placementId;
-                PlacementInfo info;
-                if (TextUtils.isEmpty(id)) {
-                    info = null;
-                } else {
-                    PlacementConfig config = PlacementManager.Holder.instance.config;
-                    Map<String, PlacementInfo> placements;
-                    // A missing config or map is treated as empty, so an unknown placement yields
-                    // type 0 and a hidden close control instead of throwing.
-                    if (config == null || (placements = config.placements) == null) {
-                        placements = Collections.emptyMap();
-                    }
-                    info = placements.get(id);
+                PlacementConfig config = PlacementManager.Holder.instance.config;
+                Map<String, PlacementInfo> placements;
+                // A missing config or map is treated as empty, so an unknown placement yields
+                // type 0 and a hidden close control instead of throwing.
+                if (config == null || (placements = config.placements) == null) {
+                    placements = Collections.emptyMap();
                 }
+                PlacementInfo info = placements.get(placementId);
                 placementType = info != null ? info.type : 0;
                 closeVisible = info != null && info.closeVisible;
             }
