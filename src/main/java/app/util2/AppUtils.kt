@@ -26,10 +26,6 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.u_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.w_2
 import common.Shared
 import compat.ContextPermissions
-import coroutines.CoroutineBuilders
-import coroutines.DetachedScope
-import coroutines.Dispatching
-import dispatch.UiDispatcher
 import font.Slant
 import font.Weight
 import headers.ValuesBuilder
@@ -63,6 +59,11 @@ import unit.DpPair
 import v3.LambdaFactory
 import v3.RatioCheck
 import v3.SplitKind
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.nio.charset.Charset
@@ -156,9 +157,10 @@ abstract class AppUtils {
 			return SplitKind("ratio:$floatValue", floatValue)
 		}
 
+		@OptIn(DelicateCoroutinesApi::class)
 		@JvmStatic
 		fun Context.showNotification(data: Map<String, String>?, channelId: String, notificationId: Int) {
-			CoroutineBuilders.launchTask(DetachedScope.INSTANCE, UiDispatcher.INSTANCE, 0, NotificationLaunchTask(channelId, null), 2)
+			GlobalScope.launch(Dispatchers.Main, block = NotificationLaunchTask(channelId, null))
 			val manager = o0_2(this).b
 			if (j0_2.i(manager, channelId) == null) {
 				// The channel is created only when it is missing. 4 is IMPORTANCE_HIGH, and the id
@@ -277,10 +279,10 @@ abstract class AppUtils {
 		suspend fun performRequest(client: RequestClient, url: String): Boolean {
 			// Any Exception from the background call turns into false.
 			return try {
-				CoroutineBuilders.switchContext(
-					Dispatching.BACKGROUND,
+				withContext(
+					Dispatchers.IO,
 					com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.h_2(client, url, null)
-				) as Boolean
+				)
 			} catch (_: Exception) {
 				false
 			}
@@ -289,10 +291,10 @@ abstract class AppUtils {
 		@JvmStatic
 		suspend fun performUpload(client: RequestClient, url: String, body: ByteArray, contentType: MediaType): Boolean {
 			return try {
-				CoroutineBuilders.switchContext(
-					Dispatching.BACKGROUND,
+				withContext(
+					Dispatchers.IO,
 					com.moloco.sdk.xenoss.sdkdevkit.android.persistenttransport.j_2(client, url, body, contentType, null)
-				) as Boolean
+				)
 			} catch (_: Exception) {
 				false
 			}
