@@ -2,10 +2,13 @@ package app.util2
 
 import android.app.Notification
 import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.Typeface
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.util.Log
@@ -18,6 +21,7 @@ import client.RequestClient
 import com.bytedance.applog.AppLog
 import com.facebook.appevents.p_2
 import com.hot.mus.gli66.MainActivity
+import com.hot.mus.gli66.R
 import com.moloco.sdk.internal.MolocoLogger
 import com.moloco.sdk.internal.publisher.G_2
 import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.ui.s_2
@@ -163,22 +167,20 @@ abstract class AppUtils {
 			GlobalScope.launch(Dispatchers.Main, block = NotificationLaunchTask(channelId, null))
 			val manager = o0_2(this).b
 			if (j0_2.i(manager, channelId) == null) {
-				// The channel is created only when it is missing. 4 is IMPORTANCE_HIGH, and the id
-				// doubles as the visible name.
-				j0_2.a(manager, NotificationChannel(channelId, channelId, 4))
+				// The channel is created only when it is missing. The id doubles as the visible name.
+				j0_2.a(manager, NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH))
 			}
 			// Collapsed layout; missing fields are shown as "-"
-			val views = RemoteViews(packageName, 2131558791)
-			views.setTextViewText(2131363417, data?.get("tit") ?: "-")
-			views.setTextViewText(2131363415, data?.get("content") ?: "-")
-			// Expanded layout
-			val expandedViews = RemoteViews(packageName, 2131558792)
-			expandedViews.setTextViewText(2131362339, data?.get("tit") ?: "-")
-			expandedViews.setTextViewText(2131362337, data?.get("content") ?: "-")
-			expandedViews.setTextViewText(2131362338, data?.get("se") ?: "-")
+			val views = RemoteViews(packageName, R.layout.notification_collapsed)
+			views.setTextViewText(R.id.notification_title, data?.get("tit") ?: "-")
+			views.setTextViewText(R.id.notification_content, data?.get("content") ?: "-")
+			val expandedViews = RemoteViews(packageName, R.layout.notification_expanded)
+			expandedViews.setTextViewText(R.id.notification_big_title, data?.get("tit") ?: "-")
+			expandedViews.setTextViewText(R.id.notification_big_content, data?.get("content") ?: "-")
+			expandedViews.setTextViewText(R.id.notification_big_se, data?.get("se") ?: "-")
 			val builder = H_2(this, channelId)
-			builder.F.icon = 2131231171
-			builder.d(16, true)
+			builder.F.icon = R.drawable.notification_icon
+			builder.d(Notification.FLAG_AUTO_CANCEL, true)
 			builder.y = views
 			builder.z = expandedViews
 			val kick = data?.get("ikick")
@@ -189,20 +191,19 @@ abstract class AppUtils {
 			intent.putExtra("ikick", kick)
 			intent.putExtra("tposit", position)
 			intent.putExtra("se", se)
-			// 201326592 is FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE. With request code 0 and the
-			// channel as action, a later notification on the same channel replaces the extras of
-			// an earlier one.
-			val activity = PendingIntent.getActivity(this, 0, intent, 201326592)
+			// With request code 0 and the channel as action, a later notification on the same
+			// channel replaces the extras of an earlier one.
+			val activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 			builder.g = activity
 			builder.j = 1
 			val notification = builder.a()
-			// 0 is PERMISSION_GRANTED. Without the permission the notification is built but never
+			// Without the permission the notification is built but never
 			// posted, and no images are loaded.
-			if (ContextPermissions.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+			if (ContextPermissions.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
 				o0_2(this).a(null, notificationId, notification)
 				// When "url" is absent, the "-" placeholder is passed on to the image request.
-				loadNotificationImage(this, notification, notificationId, data?.get("url") ?: "-", views, 2131363416)
-				loadNotificationImage(this, notification, notificationId, data?.get("url") ?: "-", expandedViews, 2131362336)
+				loadNotificationImage(this, notification, notificationId, data?.get("url") ?: "-", views, R.id.notification_image)
+				loadNotificationImage(this, notification, notificationId, data?.get("url") ?: "-", expandedViews, R.id.notification_big_image)
 			}
 		}
 
@@ -548,29 +549,29 @@ abstract class AppUtils {
 			return upperFirst == upperSecond || Character.toLowerCase(upperFirst) == Character.toLowerCase(upperSecond)
 		}
 
-		// Maps weight and style to a Typeface style: 0 normal, 1 bold, 2 italic, 3 bold italic
+		// Maps weight and style to a Typeface style
 		@JvmStatic
 		fun typefaceStyle(fontWeight: Weight, fontStyle: Int): Int {
 			val isBold = fontWeight.compareTo(Weight.BOLD_THRESHOLD) >= 0
 			val isItalic = Slant.matches(fontStyle, 1)
 			return when {
-				isItalic && isBold -> 3
-				isBold -> 1
-				isItalic -> 2
-				else -> 0
+				isItalic && isBold -> Typeface.BOLD_ITALIC
+				isBold -> Typeface.BOLD
+				isItalic -> Typeface.ITALIC
+				else -> Typeface.NORMAL
 			}
 		}
 
 		@JvmStatic
 		fun packDouble(v: Double): Long {
-			// 4294967296L is 1 shl 32. It sets bit 32, so isUnspecified returns false for the
+			// 1 shl 32 sets bit 32, so isUnspecified returns false for the
 			// result. Converting to Float can lose precision for large or fine values.
-			return packLongWithFloat(4294967296L, v.toFloat())
+			return packLongWithFloat(1L shl 32, v.toFloat())
 		}
 
 		@JvmStatic
 		fun packInt(v: Int): Long {
-			return packLongWithFloat(4294967296L, v.toFloat())
+			return packLongWithFloat(1L shl 32, v.toFloat())
 		}
 
 		@JvmStatic
@@ -601,7 +602,7 @@ abstract class AppUtils {
 			views: RemoteViews,
 			viewId: Int,
 		) {
-			if (ContextPermissions.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == 0) {
+			if (ContextPermissions.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
 				val target = NotificationImageTarget(context, viewId, views, notification, notificationId)
 				val requestManager = com.bumptech.glide.b.d(context)
 				val requestContext = requestManager.u
