@@ -3,7 +3,7 @@ package v3
 
 class SplitKind(val description: String, val value: Float) {
     companion object {
-        val SHARED = SplitKind("expandContainers", 0f)
+        val EXPAND_CONTAINERS = SplitKind("expandContainers", 0f)
     }
 }
 

@@ -260,11 +260,11 @@ abstract class AppUtils {
 
 		@JvmStatic
 		fun describeThrowable(t: Throwable): ArrayList<String> {
-			val e = ArrayList<String>(3)
-			e.add(t.toString())
-			e.add(t.javaClass.simpleName)
-			e.add("Cause: ${t.cause}, Stacktrace: ${Log.getStackTraceString(t)}")
-			return e
+			val description = ArrayList<String>(3)
+			description.add(t.toString())
+			description.add(t.javaClass.simpleName)
+			description.add("Cause: ${t.cause}, Stacktrace: ${Log.getStackTraceString(t)}")
+			return description
 		}
 
 		@JvmStatic
@@ -452,9 +452,9 @@ abstract class AppUtils {
 
 		@JvmStatic
 		fun splitOf(ratio: Float): SplitKind {
-			val shared = SplitKind.SHARED
-			// A ratio equal to SHARED's value skips the range check in ratioSplit.
-			return if (ratio != shared.value) ratioSplit(ratio) else shared
+			val expandContainers = SplitKind.EXPAND_CONTAINERS
+			// A ratio equal to EXPAND_CONTAINERS' value skips the range check in ratioSplit.
+			return if (ratio != expandContainers.value) ratioSplit(ratio) else expandContainers
 		}
 
 		@JvmStatic
@@ -500,9 +500,9 @@ abstract class AppUtils {
 				val nextBuffer = buffer.remove()
 				// Only the last chunk can be partly filled, so it is copied up to remainingToCopy
 				// and no further.
-				val sizeR = nextBuffer.size.coerceAtMost(remainingToCopy)
-				nextBuffer.copyInto(result, totalLength - remainingToCopy, startIndex = 0, endIndex = sizeR)
-				remainingToCopy -= sizeR
+				val copyLength = nextBuffer.size.coerceAtMost(remainingToCopy)
+				nextBuffer.copyInto(result, totalLength - remainingToCopy, startIndex = 0, endIndex = copyLength)
+				remainingToCopy -= copyLength
 			}
 			return result
 		}

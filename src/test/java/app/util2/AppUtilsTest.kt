@@ -121,7 +121,7 @@ class AppUtilsTest {
 
     @Test
     fun split() {
-        assertSame(SplitKind.SHARED, AppUtils.splitOf(SplitKind.SHARED.value))
+        assertSame(SplitKind.EXPAND_CONTAINERS, AppUtils.splitOf(SplitKind.EXPAND_CONTAINERS.value))
         assertEquals("ratio:0.3", AppUtils.splitOf(0.3f).description)
         val e = assertThrows(IllegalArgumentException::class.java) { AppUtils.ratioSplit(1f) }
         assertTrue(e.message!!.startsWith("Ratio must be in range (0.0, 1.0)."))
