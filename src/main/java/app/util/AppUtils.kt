@@ -58,6 +58,7 @@ import kotlin.math.max
 import kotlinx.coroutines.withContext
 import okio.FileSystem
 import okio.Path
+import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 object AppUtils {
@@ -297,21 +298,17 @@ object AppUtils {
             return true
         } else if (a == null) {
             // b cannot be null here, because both being null was caught by the identity check.
-            val idx1 = b!!.getInt("android.media.browse.extra.PAGE", -1)
-            val idx2 = b!!.getInt("android.media.browse.extra.PAGE_SIZE", -1)
-            return if (idx1 != -1 || idx2 != -1) false else true
+            val page = b!!.getInt("android.media.browse.extra.PAGE", -1)
+            val pageSize = b.getInt("android.media.browse.extra.PAGE_SIZE", -1)
+            return page == -1 && pageSize == -1
         } else if (b == null) {
-            val idx1 = a.getInt("android.media.browse.extra.PAGE", -1)
-            val idx2 = a.getInt("android.media.browse.extra.PAGE_SIZE", -1)
-            return if (idx1 != -1 || idx2 != -1) false else true
+            val page = a.getInt("android.media.browse.extra.PAGE", -1)
+            val pageSize = a.getInt("android.media.browse.extra.PAGE_SIZE", -1)
+            return page == -1 && pageSize == -1
         } else {
-            val i = a.getInt("android.media.browse.extra.PAGE", -1)
-            val i2 = b.getInt("android.media.browse.extra.PAGE", -1)
-            return if (i == i2 && a.getInt("android.media.browse.extra.PAGE_SIZE", -1) == b.getInt("android.media.browse.extra.PAGE_SIZE", -1)) {
-                true
-            } else {
-                false
-            }
+            val pageA = a.getInt("android.media.browse.extra.PAGE", -1)
+            val pageB = b.getInt("android.media.browse.extra.PAGE", -1)
+            return pageA == pageB && a.getInt("android.media.browse.extra.PAGE_SIZE", -1) == b.getInt("android.media.browse.extra.PAGE_SIZE", -1)
         }
     }
 
@@ -326,12 +323,11 @@ object AppUtils {
         }
     }
 
-    fun toByteExact(j: Long): Byte {
+    fun toByteExact(value: Long): Byte {
         // The arithmetic shift keeps the sign, so only 0..255 pass and negative input fails. For
         // example 200 returns the byte -56 (200 - 256), and 256 is rejected.
-        val i = j shr 8
-        Preconditions.checkArgument(i == 0L, "out of range: %s", j)
-        return j.toInt().toByte()
+        Preconditions.checkArgument((value shr 8) == 0L, "out of range: %s", value)
+        return value.toInt().toByte()
     }
 
     fun Modifier.inspectableComposed(
@@ -417,15 +413,7 @@ object AppUtils {
         val outerBoundsWrapper = coordinator?.layout
         outerBoundsWrapper ?: return false
         // True only when a layout exists, is placed and is attached.
-        return if (!outerBoundsWrapper.isPlaced) {
-            false
-        } else {
-            if (coordinator != null) {
-                if (outerBoundsWrapper != null && outerBoundsWrapper.isAttached()) true else false
-            } else {
-                false
-            }
-        }
+        return outerBoundsWrapper.isPlaced && outerBoundsWrapper.isAttached()
     }
 
     fun Composer.rememberedModifier(modifier: Modifier): Modifier {
@@ -458,10 +446,9 @@ object AppUtils {
             return
         }
 
-        val context2 = context
         val output = try {
-            // Mode 0 is private and truncates the file, so each call replaces the previous record.
-            context2.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", 0)
+            // Private mode truncates the file, so each call replaces the previous record.
+            context.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", Context.MODE_PRIVATE)
         } catch (e: FileNotFoundException) {
             Log.w("AppLocalesStorageHelper", "Storing App Locales : FileNotFoundException: Cannot open file androidx.appcompat.app.AppCompatDelegate.application_locales_record_file for writing ")
             return
@@ -514,9 +501,8 @@ object AppUtils {
     fun loadAppLocales(context: Context): String {
         var result = ""
 
-        val context2 = context
         val input = try {
-            context2.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file")
+            context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file")
         } catch (e: FileNotFoundException) {
             Log.w("AppLocalesStorageHelper", "Reading app Locales : Locales record file not found: androidx.appcompat.app.AppCompatDelegate.application_locales_record_file")
             return result
@@ -526,17 +512,17 @@ object AppUtils {
             try {
                 val xmlPullParser = Xml.newPullParser()
                 xmlPullParser.setInput(input, "UTF-8")
-                val i = xmlPullParser.depth
+                val outerDepth = xmlPullParser.depth
                 while (true) {
                     val next = xmlPullParser.next()
-                    // Event 1 is END_DOCUMENT and 3 is END_TAG. Scanning stops at the end of input
+                    // Scanning stops at the end of input
                     // or at an end tag at or above the starting depth.
-                    if ((next == 1) || (next == 3 && xmlPullParser.depth <= i)) {
+                    if ((next == XmlPullParser.END_DOCUMENT) || (next == XmlPullParser.END_TAG && xmlPullParser.depth <= outerDepth)) {
                         break
                     }
-                    // End tags and text (4) are skipped, so only a start tag named "locales" is
+                    // End tags and text are skipped, so only a start tag named "locales" is
                     // examined.
-                    if (next == 3 || next == 4) {
+                    if (next == XmlPullParser.END_TAG || next == XmlPullParser.TEXT) {
                         continue
                     } else if (xmlPullParser.name == "locales") {
                         result = xmlPullParser.getAttributeValue(null, "application_locales") ?: ""
