@@ -40,9 +40,9 @@ import runtime.NodeApplier
 import scope.CoroutineScopeRef
 import shared.SeekTable
 import shared.SnapshotStateHolder
-import supplier.SerializableHolder
-import supplier.SerializableWrapper
-import supplier.Serializer
+import supplier.MemoizingSupplier
+import supplier.NonSerializableMemoizingSupplier
+import supplier.Supplier
 import ui.InspectorModifier
 import ui.Modifier
 import unit.Density
@@ -425,15 +425,15 @@ object AppUtils {
         return composed
     }
 
-    fun wrapSerializable(serializer: Serializer): Serializer {
-        // Already-wrapped serializers are returned as is, so repeated calls never nest wrappers.
-        return if (serializer is SerializableWrapper || serializer is SerializableHolder) {
-            serializer
-        } else if (serializer is Serializable) {
-            SerializableHolder(serializer)
+    fun memoize(delegate: Supplier): Supplier {
+        // Already-memoizing suppliers are returned as is, so repeated calls never nest wrappers.
+        return if (delegate is NonSerializableMemoizingSupplier || delegate is MemoizingSupplier) {
+            delegate
+        } else if (delegate is Serializable) {
+            MemoizingSupplier(delegate)
         } else {
-            SerializableWrapper().apply {
-                this.serializer = serializer
+            NonSerializableMemoizingSupplier().apply {
+                this.delegate = delegate
             }
         }
     }

@@ -133,13 +133,13 @@ class AppUtilsTest {
     }
 
     @Test
-    fun wrapSerializable() {
-        val plain = object : Serializer {}
-        val wrapped = u.wrapSerializable(plain) as SerializableWrapper
-        assertSame(plain, wrapped.serializer)
-        assertSame(wrapped, u.wrapSerializable(wrapped))
-        val ser = object : Serializer, Serializable {}
-        assertSame(ser, (u.wrapSerializable(ser) as SerializableHolder).serializer)
+    fun memoize() {
+        val plain = object : Supplier {}
+        val wrapped = u.memoize(plain) as NonSerializableMemoizingSupplier
+        assertSame(plain, wrapped.delegate)
+        assertSame(wrapped, u.memoize(wrapped))
+        val ser = object : Supplier, Serializable {}
+        assertSame(ser, (u.memoize(ser) as MemoizingSupplier).delegate)
     }
 
     @Test
