@@ -14,10 +14,10 @@ import buffer.ByteReader
 import collection.NodeList
 import com.google.common.base.Preconditions
 import com.kwai.network.framework.adCommon.activity.AllianceEmptyShellActivity
-import drawing.PaddingModifiers
+import drawing.DrawModifiers
 import focus.UiNode
 import foundation.BackgroundModifier
-import geometry.EmptyBounds
+import geometry.Rect
 import graphics.Shape
 import helpers.ComposeLayoutHelpers
 import layout.Arrangement
@@ -220,7 +220,7 @@ object AppUtils {
                 composer
             )
             LayoutBox.Box(
-                PaddingModifiers.padding(
+                DrawModifiers.drawBehind(
                     LayoutModifiers.start(actualModifier, padding),
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.A_2(
                         animatable, padding, duration
@@ -394,13 +394,13 @@ object AppUtils {
         }
     }
 
-    fun getNodeBounds(node: UiNode): EmptyBounds {
+    fun getNodeBounds(node: UiNode): Rect {
         val coordinator = node.coordinator
         return if (coordinator != null) {
             (com.facebook.appevents.p_2.k(coordinator) as NodeCoordinator).toBounds(coordinator, false)
         } else {
             // A node with no coordinator reports zero bounds.
-            EmptyBounds.Zero
+            Rect.Zero
         }
     }
 

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.kwai.network.framework.adCommon.activity.AllianceEmptyShellActivity
 import com.moloco.sdk.internal.utils.c_2
 import focus.*
-import geometry.EmptyBounds
+import geometry.Rect
 import kotlinx.coroutines.*
 import node.*
 import okio.FileSystem
@@ -53,11 +53,11 @@ class AppUtilsTest {
         val n = node(0).apply { parent = p }
         assertSame(p, u.findNearestParent(n))
         assertNull(u.findNearestParent(g))
-        val top = NodeCoordinator(null, EmptyBounds(0f, 0f, 99f, 99f))
-        val leaf = NodeCoordinator(NodeCoordinator(top, EmptyBounds(10f, 20f, 30f, 40f)), EmptyBounds(1f, 2f, 3f, 4f))
+        val top = NodeCoordinator(null, Rect(0f, 0f, 99f, 99f))
+        val leaf = NodeCoordinator(NodeCoordinator(top, Rect(10f, 20f, 30f, 40f)), Rect(1f, 2f, 3f, 4f))
         n.coordinator = leaf
-        assertEquals(EmptyBounds(11f, 22f, 13f, 24f), u.getNodeBounds(n))
-        assertEquals(EmptyBounds.Zero, u.getNodeBounds(g))
+        assertEquals(Rect(11f, 22f, 13f, 24f), u.getNodeBounds(n))
+        assertEquals(Rect.Zero, u.getNodeBounds(g))
         assertFalse(u.isPlacedAttached(g) || u.isPlacedAttached(n))
         val flags = listOf(true to true, true to false, false to true).map { (x, y) ->
             leaf.layout = LayoutRef(x, y)

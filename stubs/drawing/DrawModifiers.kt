@@ -5,6 +5,6 @@ import ui.Modifier
 
 class DrawElement(val onDraw: Any) : Modifier.Element
 
-object PaddingModifiers {
-    fun padding(modifier: Modifier, onDraw: Any): Modifier = modifier.then(DrawElement(onDraw))
+object DrawModifiers {
+    fun drawBehind(modifier: Modifier, onDraw: Any): Modifier = modifier.then(DrawElement(onDraw))
 }
