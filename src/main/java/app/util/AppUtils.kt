@@ -74,9 +74,9 @@ object AppUtils {
         composer.startReplaceableGroup(-1323940314)
         val density = composer.consume(LocalDensity) as Density
         val layoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
-        val owner = composer.consume(LocalViewConfiguration) as ViewConfiguration
+        val viewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
         val applier = ComposeUiNodeCompanion.applier
-        val layoutParams = com.moloco.sdk.internal.publisher.G_2.z(modifier)
+        val materializer = com.moloco.sdk.internal.publisher.G_2.z(modifier)
         val applier2 = composer.applier
         // Node creation below needs a NodeApplier. Any other applier is rejected first.
         if (applier2 !is NodeApplier<*>) {
@@ -95,9 +95,9 @@ object AppUtils {
         ComposerOps.set(composer, measureBlocks, ComposeUiNodeCompanion.setMeasurePolicy)
         ComposerOps.set(composer, density, ComposeUiNodeCompanion.setDensity)
         ComposerOps.set(composer, layoutDirection, ComposeUiNodeCompanion.setLayoutDirection)
-        ComposerOps.set(composer, owner, ComposeUiNodeCompanion.setViewConfiguration)
+        ComposerOps.set(composer, viewConfiguration, ComposeUiNodeCompanion.setViewConfiguration)
         composer.enableReusing()
-        ComposeLayoutHelpers.Layout(0, layoutParams, ComposableBlock(composer), composer, 2058660585)
+        ComposeLayoutHelpers.Layout(0, materializer, ComposableBlock(composer), composer, 2058660585)
         composer.startReplaceableGroup(1142320198)
         // These five ends balance the starts above in reverse order, and end(true) closes the
         // node. Any start added or removed needs a matching end here.
@@ -317,9 +317,9 @@ object AppUtils {
         return this.then(BackgroundModifier(Color(color.toULong()), shape))
     }
 
-    fun requireNonNull(o: Any?, s: String) {
-        if (o == null) {
-            throw NullPointerException(s)
+    fun requireNonNull(value: Any?, message: String) {
+        if (value == null) {
+            throw NullPointerException(message)
         }
     }
 
