@@ -14,10 +14,10 @@ import buffer.ByteReader
 import collection.NodeList
 import com.google.common.base.Preconditions
 import com.kwai.network.framework.adCommon.activity.AllianceEmptyShellActivity
-import drawing.PaddingModifiers
+import drawing.DrawModifiers
 import focus.UiNode
 import foundation.BackgroundModifier
-import geometry.EmptyBounds
+import geometry.Rect
 import graphics.Shape
 import helpers.ComposeLayoutHelpers
 import layout.Arrangement
@@ -40,9 +40,9 @@ import runtime.NodeApplier
 import scope.CoroutineScopeRef
 import shared.SeekTable
 import shared.SnapshotStateHolder
-import supplier.SerializableHolder
-import supplier.SerializableWrapper
-import supplier.Serializer
+import supplier.MemoizingSupplier
+import supplier.NonSerializableMemoizingSupplier
+import supplier.Supplier
 import ui.InspectorModifier
 import ui.Modifier
 import unit.Density
@@ -58,6 +58,7 @@ import kotlin.math.max
 import kotlinx.coroutines.withContext
 import okio.FileSystem
 import okio.Path
+import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
 object AppUtils {
@@ -73,9 +74,9 @@ object AppUtils {
         composer.startReplaceableGroup(-1323940314)
         val density = composer.consume(LocalDensity) as Density
         val layoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirection
-        val owner = composer.consume(LocalViewConfiguration) as ViewConfiguration
+        val viewConfiguration = composer.consume(LocalViewConfiguration) as ViewConfiguration
         val applier = ComposeUiNodeCompanion.applier
-        val layoutParams = com.moloco.sdk.internal.publisher.G_2.z(modifier)
+        val materializer = com.moloco.sdk.internal.publisher.G_2.z(modifier)
         val applier2 = composer.applier
         // Node creation below needs a NodeApplier. Any other applier is rejected first.
         if (applier2 !is NodeApplier<*>) {
@@ -94,9 +95,9 @@ object AppUtils {
         ComposerOps.set(composer, measureBlocks, ComposeUiNodeCompanion.setMeasurePolicy)
         ComposerOps.set(composer, density, ComposeUiNodeCompanion.setDensity)
         ComposerOps.set(composer, layoutDirection, ComposeUiNodeCompanion.setLayoutDirection)
-        ComposerOps.set(composer, owner, ComposeUiNodeCompanion.setViewConfiguration)
+        ComposerOps.set(composer, viewConfiguration, ComposeUiNodeCompanion.setViewConfiguration)
         composer.enableReusing()
-        ComposeLayoutHelpers.Layout(0, layoutParams, ComposableBlock(composer), composer, 2058660585)
+        ComposeLayoutHelpers.Layout(0, materializer, ComposableBlock(composer), composer, 2058660585)
         composer.startReplaceableGroup(1142320198)
         // These five ends balance the starts above in reverse order, and end(true) closes the
         // node. Any start added or removed needs a matching end here.
@@ -219,7 +220,7 @@ object AppUtils {
                 composer
             )
             LayoutBox.Box(
-                PaddingModifiers.padding(
+                DrawModifiers.drawBehind(
                     LayoutModifiers.start(actualModifier, padding),
                     com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.vast.render.compose.A_2(
                         animatable, padding, duration
@@ -297,21 +298,17 @@ object AppUtils {
             return true
         } else if (a == null) {
             // b cannot be null here, because both being null was caught by the identity check.
-            val idx1 = b!!.getInt("android.media.browse.extra.PAGE", -1)
-            val idx2 = b!!.getInt("android.media.browse.extra.PAGE_SIZE", -1)
-            return if (idx1 != -1 || idx2 != -1) false else true
+            val page = b!!.getInt("android.media.browse.extra.PAGE", -1)
+            val pageSize = b.getInt("android.media.browse.extra.PAGE_SIZE", -1)
+            return page == -1 && pageSize == -1
         } else if (b == null) {
-            val idx1 = a.getInt("android.media.browse.extra.PAGE", -1)
-            val idx2 = a.getInt("android.media.browse.extra.PAGE_SIZE", -1)
-            return if (idx1 != -1 || idx2 != -1) false else true
+            val page = a.getInt("android.media.browse.extra.PAGE", -1)
+            val pageSize = a.getInt("android.media.browse.extra.PAGE_SIZE", -1)
+            return page == -1 && pageSize == -1
         } else {
-            val i = a.getInt("android.media.browse.extra.PAGE", -1)
-            val i2 = b.getInt("android.media.browse.extra.PAGE", -1)
-            return if (i == i2 && a.getInt("android.media.browse.extra.PAGE_SIZE", -1) == b.getInt("android.media.browse.extra.PAGE_SIZE", -1)) {
-                true
-            } else {
-                false
-            }
+            val pageA = a.getInt("android.media.browse.extra.PAGE", -1)
+            val pageB = b.getInt("android.media.browse.extra.PAGE", -1)
+            return pageA == pageB && a.getInt("android.media.browse.extra.PAGE_SIZE", -1) == b.getInt("android.media.browse.extra.PAGE_SIZE", -1)
         }
     }
 
@@ -320,18 +317,17 @@ object AppUtils {
         return this.then(BackgroundModifier(Color(color.toULong()), shape))
     }
 
-    fun requireNonNull(o: Any?, s: String) {
-        if (o == null) {
-            throw NullPointerException(s)
+    fun requireNonNull(value: Any?, message: String) {
+        if (value == null) {
+            throw NullPointerException(message)
         }
     }
 
-    fun toByteExact(j: Long): Byte {
+    fun toByteExact(value: Long): Byte {
         // The arithmetic shift keeps the sign, so only 0..255 pass and negative input fails. For
         // example 200 returns the byte -56 (200 - 256), and 256 is rejected.
-        val i = j shr 8
-        Preconditions.checkArgument(i == 0L, "out of range: %s", j)
-        return j.toInt().toByte()
+        Preconditions.checkArgument((value shr 8) == 0L, "out of range: %s", value)
+        return value.toInt().toByte()
     }
 
     fun Modifier.inspectableComposed(
@@ -398,13 +394,13 @@ object AppUtils {
         }
     }
 
-    fun getNodeBounds(node: UiNode): EmptyBounds {
+    fun getNodeBounds(node: UiNode): Rect {
         val coordinator = node.coordinator
         return if (coordinator != null) {
             (com.facebook.appevents.p_2.k(coordinator) as NodeCoordinator).toBounds(coordinator, false)
         } else {
             // A node with no coordinator reports zero bounds.
-            EmptyBounds.Zero
+            Rect.Zero
         }
     }
 
@@ -417,15 +413,7 @@ object AppUtils {
         val outerBoundsWrapper = coordinator?.layout
         outerBoundsWrapper ?: return false
         // True only when a layout exists, is placed and is attached.
-        return if (!outerBoundsWrapper.isPlaced) {
-            false
-        } else {
-            if (coordinator != null) {
-                if (outerBoundsWrapper != null && outerBoundsWrapper.isAttached()) true else false
-            } else {
-                false
-            }
-        }
+        return outerBoundsWrapper.isPlaced && outerBoundsWrapper.isAttached()
     }
 
     fun Composer.rememberedModifier(modifier: Modifier): Modifier {
@@ -437,15 +425,15 @@ object AppUtils {
         return composed
     }
 
-    fun wrapSerializable(serializer: Serializer): Serializer {
-        // Already-wrapped serializers are returned as is, so repeated calls never nest wrappers.
-        return if (serializer is SerializableWrapper || serializer is SerializableHolder) {
-            serializer
-        } else if (serializer is Serializable) {
-            SerializableHolder(serializer)
+    fun memoize(delegate: Supplier): Supplier {
+        // Already-memoizing suppliers are returned as is, so repeated calls never nest wrappers.
+        return if (delegate is NonSerializableMemoizingSupplier || delegate is MemoizingSupplier) {
+            delegate
+        } else if (delegate is Serializable) {
+            MemoizingSupplier(delegate)
         } else {
-            SerializableWrapper().apply {
-                this.serializer = serializer
+            NonSerializableMemoizingSupplier().apply {
+                this.delegate = delegate
             }
         }
     }
@@ -458,10 +446,9 @@ object AppUtils {
             return
         }
 
-        val context2 = context
         val output = try {
-            // Mode 0 is private and truncates the file, so each call replaces the previous record.
-            context2.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", 0)
+            // Private mode truncates the file, so each call replaces the previous record.
+            context.openFileOutput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file", Context.MODE_PRIVATE)
         } catch (e: FileNotFoundException) {
             Log.w("AppLocalesStorageHelper", "Storing App Locales : FileNotFoundException: Cannot open file androidx.appcompat.app.AppCompatDelegate.application_locales_record_file for writing ")
             return
@@ -514,9 +501,8 @@ object AppUtils {
     fun loadAppLocales(context: Context): String {
         var result = ""
 
-        val context2 = context
         val input = try {
-            context2.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file")
+            context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file")
         } catch (e: FileNotFoundException) {
             Log.w("AppLocalesStorageHelper", "Reading app Locales : Locales record file not found: androidx.appcompat.app.AppCompatDelegate.application_locales_record_file")
             return result
@@ -526,17 +512,17 @@ object AppUtils {
             try {
                 val xmlPullParser = Xml.newPullParser()
                 xmlPullParser.setInput(input, "UTF-8")
-                val i = xmlPullParser.depth
+                val outerDepth = xmlPullParser.depth
                 while (true) {
                     val next = xmlPullParser.next()
-                    // Event 1 is END_DOCUMENT and 3 is END_TAG. Scanning stops at the end of input
+                    // Scanning stops at the end of input
                     // or at an end tag at or above the starting depth.
-                    if ((next == 1) || (next == 3 && xmlPullParser.depth <= i)) {
+                    if ((next == XmlPullParser.END_DOCUMENT) || (next == XmlPullParser.END_TAG && xmlPullParser.depth <= outerDepth)) {
                         break
                     }
-                    // End tags and text (4) are skipped, so only a start tag named "locales" is
+                    // End tags and text are skipped, so only a start tag named "locales" is
                     // examined.
-                    if (next == 3 || next == 4) {
+                    if (next == XmlPullParser.END_TAG || next == XmlPullParser.TEXT) {
                         continue
                     } else if (xmlPullParser.name == "locales") {
                         result = xmlPullParser.getAttributeValue(null, "application_locales") ?: ""

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.kwai.network.framework.adCommon.activity.AllianceEmptyShellActivity
 import com.moloco.sdk.internal.utils.c_2
 import focus.*
-import geometry.EmptyBounds
+import geometry.Rect
 import kotlinx.coroutines.*
 import node.*
 import okio.FileSystem
@@ -53,11 +53,11 @@ class AppUtilsTest {
         val n = node(0).apply { parent = p }
         assertSame(p, u.findNearestParent(n))
         assertNull(u.findNearestParent(g))
-        val top = NodeCoordinator(null, EmptyBounds(0f, 0f, 99f, 99f))
-        val leaf = NodeCoordinator(NodeCoordinator(top, EmptyBounds(10f, 20f, 30f, 40f)), EmptyBounds(1f, 2f, 3f, 4f))
+        val top = NodeCoordinator(null, Rect(0f, 0f, 99f, 99f))
+        val leaf = NodeCoordinator(NodeCoordinator(top, Rect(10f, 20f, 30f, 40f)), Rect(1f, 2f, 3f, 4f))
         n.coordinator = leaf
-        assertEquals(EmptyBounds(11f, 22f, 13f, 24f), u.getNodeBounds(n))
-        assertEquals(EmptyBounds.Zero, u.getNodeBounds(g))
+        assertEquals(Rect(11f, 22f, 13f, 24f), u.getNodeBounds(n))
+        assertEquals(Rect.Zero, u.getNodeBounds(g))
         assertFalse(u.isPlacedAttached(g) || u.isPlacedAttached(n))
         val flags = listOf(true to true, true to false, false to true).map { (x, y) ->
             leaf.layout = LayoutRef(x, y)
@@ -133,13 +133,13 @@ class AppUtilsTest {
     }
 
     @Test
-    fun wrapSerializable() {
-        val plain = object : Serializer {}
-        val wrapped = u.wrapSerializable(plain) as SerializableWrapper
-        assertSame(plain, wrapped.serializer)
-        assertSame(wrapped, u.wrapSerializable(wrapped))
-        val ser = object : Serializer, Serializable {}
-        assertSame(ser, (u.wrapSerializable(ser) as SerializableHolder).serializer)
+    fun memoize() {
+        val plain = object : Supplier {}
+        val wrapped = u.memoize(plain) as NonSerializableMemoizingSupplier
+        assertSame(plain, wrapped.delegate)
+        assertSame(wrapped, u.memoize(wrapped))
+        val ser = object : Supplier, Serializable {}
+        assertSame(ser, (u.memoize(ser) as MemoizingSupplier).delegate)
     }
 
     @Test
