@@ -515,8 +515,8 @@ object AppUtils {
                 val outerDepth = xmlPullParser.depth
                 while (true) {
                     val next = xmlPullParser.next()
-                    // Scanning stops at the end of input
-                    // or at an end tag at or above the starting depth.
+                    // Scanning stops at the end of input or at an end tag at or above the starting
+                    // depth.
                     if ((next == XmlPullParser.END_DOCUMENT) || (next == XmlPullParser.END_TAG && xmlPullParser.depth <= outerDepth)) {
                         break
                     }

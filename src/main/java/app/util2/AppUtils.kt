@@ -174,6 +174,7 @@ abstract class AppUtils {
 			val views = RemoteViews(packageName, R.layout.notification_collapsed)
 			views.setTextViewText(R.id.notification_title, data?.get("tit") ?: "-")
 			views.setTextViewText(R.id.notification_content, data?.get("content") ?: "-")
+			// Expanded layout
 			val expandedViews = RemoteViews(packageName, R.layout.notification_expanded)
 			expandedViews.setTextViewText(R.id.notification_big_title, data?.get("tit") ?: "-")
 			expandedViews.setTextViewText(R.id.notification_big_content, data?.get("content") ?: "-")
@@ -197,8 +198,8 @@ abstract class AppUtils {
 			builder.g = activity
 			builder.j = 1
 			val notification = builder.a()
-			// Without the permission the notification is built but never
-			// posted, and no images are loaded.
+			// Without the permission the notification is built but never posted, and no images are
+			// loaded.
 			if (ContextPermissions.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
 				o0_2(this).a(null, notificationId, notification)
 				// When "url" is absent, the "-" placeholder is passed on to the image request.
