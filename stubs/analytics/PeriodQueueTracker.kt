@@ -1,6 +1,7 @@
 // Stand-in for the media3 analytics collector copy (queue tracker, events) that app.dispatch calls.
 package analytics
 
+import com.google.common.collect.ImmutableList
 import mediasource.MediaInfo
 import mediasource.MediaPeriodKey
 import record.CallRecorder
@@ -22,7 +23,7 @@ interface PlaybackController {
 }
 
 class PeriodQueueTracker {
-    var queue: Any? = null
+    var queue: ImmutableList<*> = ImmutableList.of<Any>()
     var playingPeriod: Any? = null
     var readingPeriod: Any? = null
     var currentPeriod: Any? = null

@@ -14,8 +14,6 @@ import appcore.CoreApp
 import authplugin.AccountCallback
 import authplugin.AccountStore
 import authsupport.GamifySdk
-import collect.DclUtils
-import collect.SessionHolder
 import com.facebook.appevents.p_2
 import com.dorrezo.space.Dorrezo
 import com.dorrezo.space.DorrezoError
@@ -24,6 +22,8 @@ import com.dorrezo.space.code.AdEventDispatcher
 import com.dorrezo.space.code.u2bbu2bfu2c8
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.google.common.collect.ImmutableList
+import com.google.common.util.concurrent.SettableFuture
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.internal.zzad
@@ -53,7 +53,6 @@ import crashlyticsplugin.CrashlyticsPlugin
 import decoder.DecoderReuseResult
 import drm.SessionCallback
 import drm.SessionTracker
-import future.AvailabilityTask
 import holders.BillingOwner
 import holders.PlaybackController5
 import holders.PlaylistItem9
@@ -100,13 +99,13 @@ public class DispatchRunnable(
         when (opcode) {
             0 -> {
                 val controller = target as SessionController
-                val playlist = (arg0 as SessionHolder).build()
+                val playlist = (arg0 as ImmutableList.Builder<*>).build()
                 val engine = controller.collector
                 val context = engine.player
                 val config = engine.queueTracker
                 // The queue gets a copy of the playlist. Later changes to the built list do not
                 // reach the tracker.
-                config.queue = DclUtils.copyOf(playlist)
+                config.queue = ImmutableList.copyOf(playlist)
                 // On an empty playlist the playing and reading periods keep their previous values.
                 // Otherwise arg1 must be non-null, because the cast to MediaPeriodKey rejects
                 // null.
@@ -119,7 +118,7 @@ public class DispatchRunnable(
                 if (config.currentPeriod == null) {
                     config.currentPeriod = PeriodQueueTracker.findCurrentPeriod(
                         context,
-                        config.queue as DclUtils,
+                        config.queue,
                         config.playingPeriod as MediaPeriodKey?,
                         config.period as TimelinePeriod?
                     )
@@ -183,7 +182,7 @@ public class DispatchRunnable(
             }
             5 -> {
                 val store = target as RequestHolder0
-                val task: Future<*> = arg0 as AvailabilityTask
+                val task: Future<*> = arg0 as SettableFuture<*>
                 val observer = arg1 as ResponseHolder
                 var result = true
                 try {
@@ -370,7 +369,7 @@ public class DispatchRunnable(
             }
             20 -> {
                 val queue = target as PlayerBridge
-                val timeline = (arg0 as SessionHolder).build()
+                val timeline = (arg0 as ImmutableList.Builder<*>).build()
                 (queue.analytics as AudioBridge).updateMediaPeriodQueueInfo(timeline, arg1 as PeriodId)
                 return
             }

@@ -8,14 +8,14 @@ import android.widget.FrameLayout
 import androidx.fragment.app.*
 import appcore.*
 import authplugin.*
-import collect.*
+import com.google.common.collect.ImmutableList
+import com.google.common.util.concurrent.SettableFuture
 import com.dorrezo.space.*
 import com.dorrezo.space.code.*
 import com.inmobi.commons.core.configs.*
 import com.inmobi.media.*
 import common.*
 import crashlyticsplugin.*
-import future.*
 import guard.*
 import holders.*
 import io.bidmachine.media3.common.util.*
@@ -56,14 +56,14 @@ class DispatchTest {
         val k1 = MediaPeriodKey(); val k2 = MediaPeriodKey(); val p = PeriodId()
         val t = PeriodQueueTracker(); val c = AnalyticsCollector(t)
         PlayerImpl(c, k2, "TL")
-        val h = SessionHolder(mutableListOf(k1, k2))
+        val h = ImmutableList.builder<Any>().add(k1, k2)
         d(SessionController(c), h, k2, 0)
-        h.items.add(k1)
+        h.add(k1)
         fun st() = listOf(t.queue, t.playingPeriod, t.readingPeriod, t.currentPeriod, t.timeline)
         assertEquals(listOf(listOf(k1, k2), k1, k2, k2, "TL"), st())
-        d(SessionController(c), SessionHolder(), null, 0)
+        d(SessionController(c), ImmutableList.builder<Any>(), null, 0)
         assertEquals(listOf(emptyList<Any>(), k1, k2, k2, "TL"), st())
-        d(PlayerBridge(rec<AudioBridge>()), SessionHolder(mutableListOf(p)), p, 20)
+        d(PlayerBridge(rec<AudioBridge>()), ImmutableList.builder<Any>().add(p), p, 20)
         assertEquals(listOf("updateMediaPeriodQueueInfo", listOf(p), p), calls.single())
     }
 
@@ -118,12 +118,12 @@ class DispatchTest {
 
     @Test fun workOutcome() {
         val s = RequestHolder0(); s.listeners.add(rec())
-        fun exec(id: String, f: AvailabilityTask, newer: Boolean = false) = ResponseHolder(WorkSpec(id)).let {
+        fun exec(id: String, f: SettableFuture<Boolean>, newer: Boolean = false) = ResponseHolder(WorkSpec(id)).let {
             s.wrappers[id] = if (newer) ResponseHolder(WorkSpec(id)) else it; d(s, f, it, 5) }
-        exec("w1", AvailabilityTask().apply { complete(false) })
-        exec("w2", AvailabilityTask().apply { completeExceptionally(Exception()) })
-        Thread.currentThread().interrupt(); exec("w3", AvailabilityTask())
-        exec("w4", AvailabilityTask().apply { complete(false) }, true)
+        exec("w1", SettableFuture.create<Boolean>().apply { set(false) })
+        exec("w2", SettableFuture.create<Boolean>().apply { setException(Exception()) })
+        Thread.currentThread().interrupt(); exec("w3", SettableFuture.create())
+        exec("w4", SettableFuture.create<Boolean>().apply { set(false) }, true)
         assertEquals(setOf("w4"), s.wrappers.keys)
         assertEquals(listOf("w1 false", "w2 true", "w3 true", "w4 false"),
             calls.filter { it[0] == "onExecuted" }.map { "${(it[1] as WorkGenerationalId).id} ${it[2]}" })
