@@ -19,7 +19,7 @@ import com.dorrezo.space.Dorrezo
 import com.dorrezo.space.DorrezoError
 import com.dorrezo.space.MediationCallback
 import com.dorrezo.space.code.AdEventDispatcher
-import com.dorrezo.space.code.u2bbu2bfu2c8
+import com.dorrezo.space.code.AdServiceRequests
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.common.collect.ImmutableList
@@ -383,27 +383,27 @@ public class DispatchRunnable(
                 return
             }
             22 -> {
-                val source = arg0 as String
-                val reward = arg1 as DorrezoError
-                AdEventDispatcher.forwardInterstitialLoadFailed(target as MediationCallback, source, reward)
+                val placementId = arg0 as String
+                val error = arg1 as DorrezoError
+                AdEventDispatcher.forwardInterstitialLoadFailed(target as MediationCallback, placementId, error)
                 return
             }
             23 -> {
-                val source = arg0 as String
-                val reward = arg1 as DorrezoError
-                AdEventDispatcher.forwardPubTaskNotifyError(target as Dorrezo.PubTaskNotifyCallback, source, reward)
+                val taskId = arg0 as String
+                val error = arg1 as DorrezoError
+                AdEventDispatcher.forwardPubTaskNotifyError(target as Dorrezo.PubTaskNotifyCallback, taskId, error)
                 return
             }
             24 -> {
-                val source = arg0 as Map<*, *>
-                val reward = arg1 as Dorrezo.PubTaskNotifyCallback
-                u2bbu2bfu2c8.ʻ(target as String, source, reward)
+                val params = arg0 as Map<*, *>
+                val callback = arg1 as Dorrezo.PubTaskNotifyCallback
+                AdServiceRequests.completeTask(target as String, params, callback)
                 return
             }
             25 -> {
-                val source = arg0 as Map<*, *>
-                val reward = arg1 as Dorrezo.GSpaceRewardPayoutCallback
-                u2bbu2bfu2c8.ʻ(target as List<*>, source, reward)
+                val params = arg0 as Map<*, *>
+                val callback = arg1 as Dorrezo.GSpaceRewardPayoutCallback
+                AdServiceRequests.payoutGSpaceRewards(target as List<*>, params, callback)
                 return
             }
             26 -> {

@@ -9,8 +9,8 @@ import analytics.PlaybackController
 import callbacks.CallbackHolder
 import com.android.installreferrer.api.InstallReferrerClient
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
+import com.dorrezo.space.code.InstallReferrerListener
 import com.dorrezo.space.code.u2bbu2c8
-import com.dorrezo.space.code.`u2beu2bf$1`
 import com.inmobi.media.S9_2
 import com.inmobi.media.q1_2
 import com.ss.ttvideoengine.TTVideoEngineImpl
@@ -122,7 +122,7 @@ public class IndexedDispatchRunnable : Runnable {
             }
             6 -> {
                 val client = arg0 as InstallReferrerClient
-                (target as `u2beu2bf$1`).ʻ(index, client)
+                (target as InstallReferrerListener).onInstallReferrerSetupFinished(index, client)
                 return
             }
             7 -> {

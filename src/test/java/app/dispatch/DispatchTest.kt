@@ -162,7 +162,7 @@ class DispatchTest {
             listOf(n, "", 400), listOf("onGSpaceRewardPayoutSuccess"), listOf("onGSpaceRewardPayoutError", 400)),
             calls.map { c -> c.map { (it as? DorrezoError)?.code ?: it } })
         calls.clear()
-        val u = u2bbu2c8(); val ok = `u2beu2bf$1`(); val no2 = `u2beu2bf$1`(); val cl = com.android.installreferrer.api.InstallReferrerClient("utm=x")
+        val u = u2bbu2c8(); val ok = InstallReferrerListener(); val no2 = InstallReferrerListener(); val cl = com.android.installreferrer.api.InstallReferrerClient("utm=x")
         i(u, ctx, 3, 5); i(ok, cl, 0, 6); i(no2, cl, 2, 6)
         assertEquals(listOf(listOf("u2bbu2c8.c", u, 3, ctx), listOf("endConnection", cl), "utm=x", null), calls + listOf(ok.referrer, no2.referrer))
     }

@@ -13,9 +13,9 @@ import adservice.AdService;
  * Sends the task-completion notice and the GSpace reward payout to the ad service, and reports each
  * answer through AdEventDispatcher. Only code 200 counts as success.
  */
-public class u2bbu2bfu2c8 {
+public class AdServiceRequests {
 
-    public static void ʻ(String taskId, Map<?, ?> params, Dorrezo.PubTaskNotifyCallback cb) {
+    public static void completeTask(String taskId, Map<?, ?> params, Dorrezo.PubTaskNotifyCallback cb) {
         HttpResponse response = AdService.completeTask(taskId, params);
         if (response.getCode() == 200) {
             AdEventDispatcher.reportCompleteTasksSuccess(taskId, cb);
@@ -24,7 +24,7 @@ public class u2bbu2bfu2c8 {
         }
     }
 
-    public static void ʻ(List<?> rewards, Map<?, ?> params, Dorrezo.GSpaceRewardPayoutCallback cb) {
+    public static void payoutGSpaceRewards(List<?> rewards, Map<?, ?> params, Dorrezo.GSpaceRewardPayoutCallback cb) {
         HttpResponse response = AdService.payoutGSpaceRewards(rewards, params);
         if (response.getCode() == 200) {
             AdEventDispatcher.reportGSpacePayoutSuccess(cb);
