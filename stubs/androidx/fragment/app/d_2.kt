@@ -9,4 +9,3 @@ class d_2(val c: AnimationInfo)
 class n_2(val o: Boolean)
 class Fragment { fun getEnterTransitionCallback() = CallRecorder.record("getEnterTransitionCallback", this) }
 class y0_2(val c: Fragment)
-object m0_2 { val a = Any() }

@@ -66,12 +66,10 @@ import mediaplayer.DecoderEvaluation
 import mediaplayer.PlayerBridge
 import mediasource.MediaInfo
 import mediasource.MediaPeriodKey
-import mediautil.MediaPlatform
 import pluginresult.ResultMap
 import remoteconfig.RemoteConfigComponent
 import remoteconfigplugin.RemoteConfigPlugin
 import token.AuthResult
-import util.PlatformInfo
 import workexec.ExecutionListener
 import workexec.RequestHolder0
 import workexec.ResponseHolder
@@ -100,31 +98,31 @@ public class DispatchRunnable(
             0 -> {
                 val controller = target as SessionController
                 val playlist = (arg0 as ImmutableList.Builder<*>).build()
-                val engine = controller.collector
-                val context = engine.player
-                val config = engine.queueTracker
+                val collector = controller.collector
+                val player = collector.player
+                val tracker = collector.queueTracker
                 // The queue gets a copy of the playlist. Later changes to the built list do not
                 // reach the tracker.
-                config.queue = ImmutableList.copyOf(playlist)
+                tracker.queue = ImmutableList.copyOf(playlist)
                 // On an empty playlist the playing and reading periods keep their previous values.
                 // Otherwise arg1 must be non-null, because the cast to MediaPeriodKey rejects
                 // null.
                 if (!playlist.isEmpty()) {
-                    config.playingPeriod = playlist.get(0) as MediaPeriodKey?
-                    config.readingPeriod = arg1 as MediaPeriodKey
+                    tracker.playingPeriod = playlist.get(0) as MediaPeriodKey?
+                    tracker.readingPeriod = arg1 as MediaPeriodKey
                 }
                 // An existing current period is kept. It is only looked up when none is set yet,
                 // using the queue and playing period assigned just above.
-                if (config.currentPeriod == null) {
-                    config.currentPeriod = PeriodQueueTracker.findCurrentPeriod(
-                        context,
-                        config.queue,
-                        config.playingPeriod as MediaPeriodKey?,
-                        config.period as TimelinePeriod?
+                if (tracker.currentPeriod == null) {
+                    tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(
+                        player,
+                        tracker.queue,
+                        tracker.playingPeriod as MediaPeriodKey?,
+                        tracker.period as TimelinePeriod?
                     )
                 }
                 // This runs last so the timeline update sees the new queue and periods.
-                config.updateTimelines((context as PlayerImpl).currentTimeline())
+                tracker.updateTimelines((player as PlayerImpl).currentTimeline())
                 return
             }
             1 -> {
@@ -141,14 +139,13 @@ public class DispatchRunnable(
             }
             3 -> {
                 val controller = target as PlaybackController5
-                val sdkLevel = PlatformInfo.sdkInt
                 val listener = controller.componentListener as PlayerComponentListener
-                val manager = listener.player
-                val processor = manager.analyticsCollector
+                val player = listener.player
+                val collector = player.analyticsCollector
                 // The event is stamped with the reading event time, and the same time goes into
                 // the callback, so both report one moment.
-                val eventTime = processor.readingEventTime()
-                processor.sendEvent(
+                val eventTime = collector.readingEventTime()
+                collector.sendEvent(
                     eventTime,
                     1009,
                     PlaybackCallback(eventTime, arg0 as MediaFormat, arg1 as DecoderReuseResult)
@@ -273,9 +270,9 @@ public class DispatchRunnable(
             }
             8 -> {
                 val tracker = target as SessionTracker
-                val eventType = tracker.windowIndex
-                val item = tracker.periodId
-                (arg0 as SessionCallback).onDrmSessionManagerError(eventType, item, arg1 as Exception)
+                val windowIndex = tracker.windowIndex
+                val periodId = tracker.periodId
+                (arg0 as SessionCallback).onDrmSessionManagerError(windowIndex, periodId, arg1 as Exception)
                 return
             }
             9 -> {
@@ -368,9 +365,9 @@ public class DispatchRunnable(
                 return
             }
             20 -> {
-                val queue = target as PlayerBridge
-                val timeline = (arg0 as ImmutableList.Builder<*>).build()
-                (queue.analytics as AudioBridge).updateMediaPeriodQueueInfo(timeline, arg1 as PeriodId)
+                val player = target as PlayerBridge
+                val queue = (arg0 as ImmutableList.Builder<*>).build()
+                (player.analytics as AudioBridge).updateMediaPeriodQueueInfo(queue, arg1 as PeriodId)
                 return
             }
             21 -> {
@@ -408,7 +405,6 @@ public class DispatchRunnable(
             }
             26 -> {
                 val audio = target as StartupHelper
-                val sdkLevel = MediaPlatform.sdkInt
                 val player = audio.componentListener.player
                 (player.analytics as AudioBridge).onAudioInputFormatChanged(
                     arg0 as androidx.media3.common.b,
@@ -417,10 +413,10 @@ public class DispatchRunnable(
                 return
             }
             27 -> {
-                val report = target as DrmDispatchEntry
-                val state = report.windowIndex
-                val client = report.periodId
-                (arg0 as DrmSessionListener).onDrmSessionManagerError(state, client, arg1 as Exception)
+                val dispatcher = target as DrmDispatchEntry
+                val windowIndex = dispatcher.windowIndex
+                val periodId = dispatcher.periodId
+                (arg0 as DrmSessionListener).onDrmSessionManagerError(windowIndex, periodId, arg1 as Exception)
                 return
             }
             28 -> {
@@ -436,7 +432,6 @@ public class DispatchRunnable(
                 val effect = arg1 as androidx.fragment.app.n_2
                 val inFragment = (target as androidx.fragment.app.y0_2).c
                 val outFragment = (arg0 as androidx.fragment.app.y0_2).c
-                val transitionImpl = androidx.fragment.app.m0_2.a
                 if (effect.o) {
                     outFragment.getEnterTransitionCallback()
                 } else {
