@@ -53,9 +53,8 @@ import crashlyticsplugin.CrashlyticsPlugin
 import decoder.DecoderReuseResult
 import drm.SessionCallback
 import drm.SessionTracker
-import holders.BillingOwner
-import holders.PlaybackController5
-import holders.PlaylistItem9
+import holders.AudioEventDispatcher
+import holders.EventForwarder
 import mediaanalytics.AudioBridge
 import mediaanalytics.DrmClient
 import mediaaudio.StartupHelper
@@ -71,7 +70,7 @@ import remoteconfig.RemoteConfigComponent
 import remoteconfigplugin.RemoteConfigPlugin
 import token.AuthResult
 import workexec.ExecutionListener
-import workexec.RequestHolder0
+import workexec.Processor
 import workexec.ResponseHolder
 
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry
@@ -96,9 +95,9 @@ public class DispatchRunnable(
     override fun run() {
         when (opcode) {
             0 -> {
-                val controller = target as SessionController
+                val periodQueue = target as MediaPeriodQueue
                 val playlist = (arg0 as ImmutableList.Builder<*>).build()
-                val collector = controller.collector
+                val collector = periodQueue.collector
                 val player = collector.player
                 val tracker = collector.queueTracker
                 // The queue gets a copy of the playlist. Later changes to the built list do not
@@ -126,20 +125,20 @@ public class DispatchRunnable(
                 return
             }
             1 -> {
-                val controller = ((target as BillingOwner).entry as RewardV5).listener as PlaybackController
+                val controller = ((target as EventForwarder).entry as MediaSourceListenerHolder).listener as PlaybackController
                 val entry = arg0 as Pair<*, *>
                 controller.pubTaskNotify(entry.first as Int, entry.second as MediaPeriodKey, arg1 as MediaInfo)
                 return
             }
             2 -> {
-                val controller = ((target as BillingOwner).entry as RewardV5).listener as PlaybackController
+                val controller = ((target as EventForwarder).entry as MediaSourceListenerHolder).listener as PlaybackController
                 val entry = arg0 as Pair<*, *>
                 controller.onItemLoadFailed(entry.first as Int, entry.second as MediaPeriodKey, arg1 as Exception)
                 return
             }
             3 -> {
-                val controller = target as PlaybackController5
-                val listener = controller.componentListener as PlayerComponentListener
+                val dispatcher = target as AudioEventDispatcher
+                val listener = dispatcher.componentListener as PlayerComponentListener
                 val player = listener.player
                 val collector = player.analyticsCollector
                 // The event is stamped with the reading event time, and the same time goes into
@@ -178,7 +177,7 @@ public class DispatchRunnable(
                 return
             }
             5 -> {
-                val store = target as RequestHolder0
+                val store = target as Processor
                 val task: Future<*> = arg0 as SettableFuture<*>
                 val observer = arg1 as ResponseHolder
                 var result = true
@@ -203,8 +202,8 @@ public class DispatchRunnable(
                         store.removeWrapper(proxyId)
                     }
                     t_2.d().a(
-                        RequestHolder0.TAG,
-                        RequestHolder0::class.java.simpleName + " " + proxyId + " executed; reschedule = " + result
+                        Processor.TAG,
+                        Processor::class.java.simpleName + " " + proxyId + " executed; reschedule = " + result
                     )
                     val listeners = store.listeners as ArrayList<ExecutionListener>
                     // Every listener is told the outcome while the lock is still held.
@@ -371,12 +370,12 @@ public class DispatchRunnable(
                 return
             }
             21 -> {
-                val probe = target as PlaylistItem9
-                val preloader = (probe.entry as RewardV5).listener as DrmClient
+                val forwarder = target as EventForwarder
+                val listener = (forwarder.entry as MediaSourceListenerHolder).listener as DrmClient
                 val request = arg0 as Pair<*, *>
                 val windowIndex = request.first as Int
                 val periodId = request.second as PeriodId
-                (preloader as AudioBridge).onDrmSessionManagerError(windowIndex, periodId, arg1 as Exception)
+                (listener as AudioBridge).onDrmSessionManagerError(windowIndex, periodId, arg1 as Exception)
                 return
             }
             22 -> {

@@ -23,8 +23,7 @@ import common.SubscriptionFetcher
 import drm.SessionCallback
 import drm.SessionTracker
 import guard.CrashGuard
-import holders.BillingOwner
-import holders.PlaylistItem9
+import holders.EventForwarder
 import mediaanalytics.AudioBridge
 import mediaanalytics.DrmClient
 import mediadrm.DrmDispatchEntry
@@ -72,7 +71,7 @@ public class IndexedDispatchRunnable : Runnable {
     override fun run() {
         when (opcode) {
             0 -> {
-                val controller = ((target as BillingOwner).entry as RewardV5).listener as PlaybackController
+                val controller = ((target as EventForwarder).entry as MediaSourceListenerHolder).listener as PlaybackController
                 val entry = arg0 as Pair<*, *>
                 controller.onDrmSessionAcquired(entry.first as Int, entry.second as MediaPeriodKey, index)
                 return
@@ -108,7 +107,7 @@ public class IndexedDispatchRunnable : Runnable {
                 return
             }
             4 -> {
-                val listener = ((target as PlaylistItem9).entry as RewardV5).listener as DrmClient
+                val listener = ((target as EventForwarder).entry as MediaSourceListenerHolder).listener as DrmClient
                 val entry = arg0 as Pair<*, *>
                 val windowIndex = entry.first as Int
                 val periodId = entry.second as PeriodId

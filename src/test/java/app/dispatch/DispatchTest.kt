@@ -57,11 +57,11 @@ class DispatchTest {
         val t = PeriodQueueTracker(); val c = AnalyticsCollector(t)
         PlayerImpl(c, k2, "TL")
         val h = ImmutableList.builder<Any>().add(k1, k2)
-        d(SessionController(c), h, k2, 0)
+        d(MediaPeriodQueue(c), h, k2, 0)
         h.add(k1)
         fun st() = listOf(t.queue, t.playingPeriod, t.readingPeriod, t.currentPeriod, t.timeline)
         assertEquals(listOf(listOf(k1, k2), k1, k2, k2, "TL"), st())
-        d(SessionController(c), ImmutableList.builder<Any>(), null, 0)
+        d(MediaPeriodQueue(c), ImmutableList.builder<Any>(), null, 0)
         assertEquals(listOf(emptyList<Any>(), k1, k2, k2, "TL"), st())
         d(PlayerBridge(rec<AudioBridge>()), ImmutableList.builder<Any>().add(p), p, 20)
         assertEquals(listOf("updateMediaPeriodQueueInfo", listOf(p), p), calls.single())
@@ -70,7 +70,7 @@ class DispatchTest {
     @Test fun mediaEvents() {
         val ab = rec<AudioBridge>(); val dl = rec<DrmSessionListener>(); val k = MediaPeriodKey(); val p = PeriodId()
         val e = Exception(); val mi = MediaInfo(); val f = androidx.media3.common.b(); val ev = DecoderEvaluation()
-        val o = BillingOwner(RewardV5(rec<PlaybackController>())); val b = BillingOwner(RewardV5(ab))
+        val o = EventForwarder(MediaSourceListenerHolder(rec<PlaybackController>())); val b = EventForwarder(MediaSourceListenerHolder(ab))
         d(o, Pair(3, k), mi, 1); d(o, Pair(3, k), e, 2); i(o, Pair(3, k), 7, 0)
         d(DrmDispatchEntry(2, k), dl, e, 8); i(DrmDispatchEntry(2, k), dl, 5, 1); d(b, Pair(1, p), e, 21); i(b, Pair(1, p), 2, 4)
         d(StartupHelper(StartupHelper.ComponentListener(PlayerBridge(ab))), f, ev, 26)
@@ -81,7 +81,7 @@ class DispatchTest {
             listOf("onAudioInputFormatChanged", f, ev), listOf(m, 4, p, e), listOf(a, 4, p), listOf(a, 4, p, 6)), calls)
         val mf = MediaFormat(); val r = decoder.DecoderReuseResult()
         val c = AnalyticsCollector(PeriodQueueTracker().apply { readingPeriod = k })
-        d(PlaybackController5(PlayerComponentListener(PlayerImpl(c, null, null))), mf, r, 3)
+        d(AudioEventDispatcher(PlayerComponentListener(PlayerImpl(c, null, null))), mf, r, 3)
         val cb = calls.last()[3] as PlaybackCallback
         assertEquals(listOf("sendEvent", cb.eventTime, 1009, cb, k, mf, r), calls.last() + listOf(cb.eventTime.period, cb.format, cb.result))
     }
@@ -117,7 +117,7 @@ class DispatchTest {
     }
 
     @Test fun workOutcome() {
-        val s = RequestHolder0(); s.listeners.add(rec())
+        val s = Processor(); s.listeners.add(rec())
         fun exec(id: String, f: SettableFuture<Boolean>, newer: Boolean = false) = ResponseHolder(WorkSpec(id)).let {
             s.wrappers[id] = if (newer) ResponseHolder(WorkSpec(id)) else it; d(s, f, it, 5) }
         exec("w1", SettableFuture.create<Boolean>().apply { set(false) })
@@ -127,7 +127,7 @@ class DispatchTest {
         assertEquals(setOf("w4"), s.wrappers.keys)
         assertEquals(listOf("w1 false", "w2 true", "w3 true", "w4 false"),
             calls.filter { it[0] == "onExecuted" }.map { "${(it[1] as WorkGenerationalId).id} ${it[2]}" })
-        assertEquals("RequestHolder0 w1 executed; reschedule = false", calls[0][2])
+        assertEquals("Processor w1 executed; reschedule = false", calls[0][2])
     }
 
     @Test fun pluginConstants() {

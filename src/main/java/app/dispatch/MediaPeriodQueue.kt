@@ -4,7 +4,7 @@ import analytics.AnalyticsCollector
 import analytics.Player
 
 /** The media period queue: owns the analytics collector whose queue tracker op 0 updates. */
-public class SessionController(val collector: AnalyticsCollector)
+public class MediaPeriodQueue(val collector: AnalyticsCollector)
 
 /** Scratch period handed to the current-period lookup. */
 public class TimelinePeriod
@@ -19,7 +19,7 @@ public class PlayerImpl(val analyticsCollector: AnalyticsCollector, override val
 }
 
 /** Holds the media-source event listener. */
-public class RewardV5(val listener: Any?)
+public class MediaSourceListenerHolder(val listener: Any?)
 
 /** The player's component listener. */
 public class PlayerComponentListener(val player: PlayerImpl)

@@ -6,11 +6,11 @@ class WorkGenerationalId(val id: String)
 class ResponseHolder(val workSpec: WorkSpec)
 interface ExecutionListener { fun onExecuted(id: WorkGenerationalId, needsReschedule: Boolean) }
 
-class RequestHolder0 {
+class Processor {
     val lock = Any()
     val wrappers = HashMap<String, ResponseHolder>()
     val listeners = ArrayList<ExecutionListener>()
     fun getWrapper(id: String) = wrappers[id]
     fun removeWrapper(id: String) = wrappers.remove(id)
-    companion object { const val TAG = "RequestHolder0" }
+    companion object { const val TAG = "Processor" }
 }
