@@ -3,12 +3,12 @@ package workexec
 
 class WorkSpec(val id: String)
 class WorkGenerationalId(val id: String)
-class ResponseHolder(val workSpec: WorkSpec)
+class WorkerWrapper(val workSpec: WorkSpec)
 interface ExecutionListener { fun onExecuted(id: WorkGenerationalId, needsReschedule: Boolean) }
 
 class Processor {
     val lock = Any()
-    val wrappers = HashMap<String, ResponseHolder>()
+    val wrappers = HashMap<String, WorkerWrapper>()
     val listeners = ArrayList<ExecutionListener>()
     fun getWrapper(id: String) = wrappers[id]
     fun removeWrapper(id: String) = wrappers.remove(id)

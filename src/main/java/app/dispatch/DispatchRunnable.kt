@@ -71,7 +71,7 @@ import remoteconfigplugin.RemoteConfigPlugin
 import token.AuthResult
 import workexec.ExecutionListener
 import workexec.Processor
-import workexec.ResponseHolder
+import workexec.WorkerWrapper
 
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry
 
@@ -179,7 +179,7 @@ public class DispatchRunnable(
             5 -> {
                 val store = target as Processor
                 val task: Future<*> = arg0 as SettableFuture<*>
-                val observer = arg1 as ResponseHolder
+                val observer = arg1 as WorkerWrapper
                 var result = true
                 try {
                     // This blocks until the task finishes. An interrupted wait or a failed task

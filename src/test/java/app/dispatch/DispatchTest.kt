@@ -118,8 +118,8 @@ class DispatchTest {
 
     @Test fun workOutcome() {
         val s = Processor(); s.listeners.add(rec())
-        fun exec(id: String, f: SettableFuture<Boolean>, newer: Boolean = false) = ResponseHolder(WorkSpec(id)).let {
-            s.wrappers[id] = if (newer) ResponseHolder(WorkSpec(id)) else it; d(s, f, it, 5) }
+        fun exec(id: String, f: SettableFuture<Boolean>, newer: Boolean = false) = WorkerWrapper(WorkSpec(id)).let {
+            s.wrappers[id] = if (newer) WorkerWrapper(WorkSpec(id)) else it; d(s, f, it, 5) }
         exec("w1", SettableFuture.create<Boolean>().apply { set(false) })
         exec("w2", SettableFuture.create<Boolean>().apply { setException(Exception()) })
         Thread.currentThread().interrupt(); exec("w3", SettableFuture.create())
