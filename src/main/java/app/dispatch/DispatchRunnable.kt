@@ -14,16 +14,16 @@ import appcore.CoreApp
 import authplugin.AccountCallback
 import authplugin.AccountStore
 import authsupport.GamifySdk
-import collect.DclUtils
-import collect.SessionHolder
 import com.facebook.appevents.p_2
 import com.dorrezo.space.Dorrezo
 import com.dorrezo.space.DorrezoError
 import com.dorrezo.space.MediationCallback
 import com.dorrezo.space.code.AdEventDispatcher
-import com.dorrezo.space.code.u2bbu2bfu2c8
+import com.dorrezo.space.code.AdServiceRequests
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.google.common.collect.ImmutableList
+import com.google.common.util.concurrent.SettableFuture
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.internal.zzad
@@ -53,10 +53,8 @@ import crashlyticsplugin.CrashlyticsPlugin
 import decoder.DecoderReuseResult
 import drm.SessionCallback
 import drm.SessionTracker
-import future.AvailabilityTask
-import holders.BillingOwner
-import holders.PlaybackController5
-import holders.PlaylistItem9
+import holders.AudioEventDispatcher
+import holders.EventForwarder
 import mediaanalytics.AudioBridge
 import mediaanalytics.DrmClient
 import mediaaudio.StartupHelper
@@ -67,15 +65,13 @@ import mediaplayer.DecoderEvaluation
 import mediaplayer.PlayerBridge
 import mediasource.MediaInfo
 import mediasource.MediaPeriodKey
-import mediautil.MediaPlatform
 import pluginresult.ResultMap
 import remoteconfig.RemoteConfigComponent
 import remoteconfigplugin.RemoteConfigPlugin
 import token.AuthResult
-import util.PlatformInfo
 import workexec.ExecutionListener
-import workexec.RequestHolder0
-import workexec.ResponseHolder
+import workexec.Processor
+import workexec.WorkerWrapper
 
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry
 
@@ -99,57 +95,56 @@ public class DispatchRunnable(
     override fun run() {
         when (opcode) {
             0 -> {
-                val controller = target as SessionController
-                val playlist = (arg0 as SessionHolder).build()
-                val engine = controller.collector
-                val context = engine.player
-                val config = engine.queueTracker
+                val periodQueue = target as MediaPeriodQueue
+                val playlist = (arg0 as ImmutableList.Builder<*>).build()
+                val collector = periodQueue.collector
+                val player = collector.player
+                val tracker = collector.queueTracker
                 // The queue gets a copy of the playlist. Later changes to the built list do not
                 // reach the tracker.
-                config.queue = DclUtils.copyOf(playlist)
+                tracker.queue = ImmutableList.copyOf(playlist)
                 // On an empty playlist the playing and reading periods keep their previous values.
                 // Otherwise arg1 must be non-null, because the cast to MediaPeriodKey rejects
                 // null.
                 if (!playlist.isEmpty()) {
-                    config.playingPeriod = playlist.get(0) as MediaPeriodKey?
-                    config.readingPeriod = arg1 as MediaPeriodKey
+                    tracker.playingPeriod = playlist.get(0) as MediaPeriodKey?
+                    tracker.readingPeriod = arg1 as MediaPeriodKey
                 }
                 // An existing current period is kept. It is only looked up when none is set yet,
                 // using the queue and playing period assigned just above.
-                if (config.currentPeriod == null) {
-                    config.currentPeriod = PeriodQueueTracker.findCurrentPeriod(
-                        context,
-                        config.queue as DclUtils,
-                        config.playingPeriod as MediaPeriodKey?,
-                        config.period as TimelinePeriod?
+                if (tracker.currentPeriod == null) {
+                    tracker.currentPeriod = PeriodQueueTracker.findCurrentPeriod(
+                        player,
+                        tracker.queue,
+                        tracker.playingPeriod as MediaPeriodKey?,
+                        tracker.period as TimelinePeriod?
                     )
                 }
                 // This runs last so the timeline update sees the new queue and periods.
-                config.updateTimelines((context as PlayerImpl).currentTimeline())
+                tracker.updateTimelines((player as PlayerImpl).currentTimeline())
                 return
             }
             1 -> {
-                val controller = ((target as BillingOwner).entry as RewardV5).listener as PlaybackController
+                val controller = ((target as EventForwarder).entry as MediaSourceListenerHolder).listener as PlaybackController
                 val entry = arg0 as Pair<*, *>
                 controller.pubTaskNotify(entry.first as Int, entry.second as MediaPeriodKey, arg1 as MediaInfo)
                 return
             }
             2 -> {
-                val controller = ((target as BillingOwner).entry as RewardV5).listener as PlaybackController
+                val controller = ((target as EventForwarder).entry as MediaSourceListenerHolder).listener as PlaybackController
                 val entry = arg0 as Pair<*, *>
                 controller.onItemLoadFailed(entry.first as Int, entry.second as MediaPeriodKey, arg1 as Exception)
                 return
             }
             3 -> {
-                val controller = target as PlaybackController5
-                val sdkLevel = PlatformInfo.sdkInt
-                val listener = controller.componentListener as PlayerComponentListener
-                val manager = listener.player
-                val processor = manager.analyticsCollector
+                val dispatcher = target as AudioEventDispatcher
+                val listener = dispatcher.componentListener as PlayerComponentListener
+                val player = listener.player
+                val collector = player.analyticsCollector
                 // The event is stamped with the reading event time, and the same time goes into
                 // the callback, so both report one moment.
-                val eventTime = processor.readingEventTime()
-                processor.sendEvent(
+                val eventTime = collector.readingEventTime()
+                collector.sendEvent(
                     eventTime,
                     1009,
                     PlaybackCallback(eventTime, arg0 as MediaFormat, arg1 as DecoderReuseResult)
@@ -182,9 +177,9 @@ public class DispatchRunnable(
                 return
             }
             5 -> {
-                val store = target as RequestHolder0
-                val task: Future<*> = arg0 as AvailabilityTask
-                val observer = arg1 as ResponseHolder
+                val store = target as Processor
+                val task: Future<*> = arg0 as SettableFuture<*>
+                val observer = arg1 as WorkerWrapper
                 var result = true
                 try {
                     // This blocks until the task finishes. An interrupted wait or a failed task
@@ -207,8 +202,8 @@ public class DispatchRunnable(
                         store.removeWrapper(proxyId)
                     }
                     t_2.d().a(
-                        RequestHolder0.TAG,
-                        RequestHolder0::class.java.simpleName + " " + proxyId + " executed; reschedule = " + result
+                        Processor.TAG,
+                        Processor::class.java.simpleName + " " + proxyId + " executed; reschedule = " + result
                     )
                     val listeners = store.listeners as ArrayList<ExecutionListener>
                     // Every listener is told the outcome while the lock is still held.
@@ -274,9 +269,9 @@ public class DispatchRunnable(
             }
             8 -> {
                 val tracker = target as SessionTracker
-                val eventType = tracker.windowIndex
-                val item = tracker.periodId
-                (arg0 as SessionCallback).onDrmSessionManagerError(eventType, item, arg1 as Exception)
+                val windowIndex = tracker.windowIndex
+                val periodId = tracker.periodId
+                (arg0 as SessionCallback).onDrmSessionManagerError(windowIndex, periodId, arg1 as Exception)
                 return
             }
             9 -> {
@@ -369,47 +364,46 @@ public class DispatchRunnable(
                 return
             }
             20 -> {
-                val queue = target as PlayerBridge
-                val timeline = (arg0 as SessionHolder).build()
-                (queue.analytics as AudioBridge).updateMediaPeriodQueueInfo(timeline, arg1 as PeriodId)
+                val player = target as PlayerBridge
+                val queue = (arg0 as ImmutableList.Builder<*>).build()
+                (player.analytics as AudioBridge).updateMediaPeriodQueueInfo(queue, arg1 as PeriodId)
                 return
             }
             21 -> {
-                val probe = target as PlaylistItem9
-                val preloader = (probe.entry as RewardV5).listener as DrmClient
+                val forwarder = target as EventForwarder
+                val listener = (forwarder.entry as MediaSourceListenerHolder).listener as DrmClient
                 val request = arg0 as Pair<*, *>
                 val windowIndex = request.first as Int
                 val periodId = request.second as PeriodId
-                (preloader as AudioBridge).onDrmSessionManagerError(windowIndex, periodId, arg1 as Exception)
+                (listener as AudioBridge).onDrmSessionManagerError(windowIndex, periodId, arg1 as Exception)
                 return
             }
             22 -> {
-                val source = arg0 as String
-                val reward = arg1 as DorrezoError
-                AdEventDispatcher.forwardInterstitialLoadFailed(target as MediationCallback, source, reward)
+                val placementId = arg0 as String
+                val error = arg1 as DorrezoError
+                AdEventDispatcher.forwardInterstitialLoadFailed(target as MediationCallback, placementId, error)
                 return
             }
             23 -> {
-                val source = arg0 as String
-                val reward = arg1 as DorrezoError
-                AdEventDispatcher.forwardPubTaskNotifyError(target as Dorrezo.PubTaskNotifyCallback, source, reward)
+                val taskId = arg0 as String
+                val error = arg1 as DorrezoError
+                AdEventDispatcher.forwardPubTaskNotifyError(target as Dorrezo.PubTaskNotifyCallback, taskId, error)
                 return
             }
             24 -> {
-                val source = arg0 as Map<*, *>
-                val reward = arg1 as Dorrezo.PubTaskNotifyCallback
-                u2bbu2bfu2c8.ʻ(target as String, source, reward)
+                val params = arg0 as Map<*, *>
+                val callback = arg1 as Dorrezo.PubTaskNotifyCallback
+                AdServiceRequests.completeTask(target as String, params, callback)
                 return
             }
             25 -> {
-                val source = arg0 as Map<*, *>
-                val reward = arg1 as Dorrezo.GSpaceRewardPayoutCallback
-                u2bbu2bfu2c8.ʻ(target as List<*>, source, reward)
+                val params = arg0 as Map<*, *>
+                val callback = arg1 as Dorrezo.GSpaceRewardPayoutCallback
+                AdServiceRequests.payoutGSpaceRewards(target as List<*>, params, callback)
                 return
             }
             26 -> {
                 val audio = target as StartupHelper
-                val sdkLevel = MediaPlatform.sdkInt
                 val player = audio.componentListener.player
                 (player.analytics as AudioBridge).onAudioInputFormatChanged(
                     arg0 as androidx.media3.common.b,
@@ -418,10 +412,10 @@ public class DispatchRunnable(
                 return
             }
             27 -> {
-                val report = target as DrmDispatchEntry
-                val state = report.windowIndex
-                val client = report.periodId
-                (arg0 as DrmSessionListener).onDrmSessionManagerError(state, client, arg1 as Exception)
+                val dispatcher = target as DrmDispatchEntry
+                val windowIndex = dispatcher.windowIndex
+                val periodId = dispatcher.periodId
+                (arg0 as DrmSessionListener).onDrmSessionManagerError(windowIndex, periodId, arg1 as Exception)
                 return
             }
             28 -> {
@@ -437,7 +431,6 @@ public class DispatchRunnable(
                 val effect = arg1 as androidx.fragment.app.n_2
                 val inFragment = (target as androidx.fragment.app.y0_2).c
                 val outFragment = (arg0 as androidx.fragment.app.y0_2).c
-                val transitionImpl = androidx.fragment.app.m0_2.a
                 if (effect.o) {
                     outFragment.getEnterTransitionCallback()
                 } else {

@@ -9,8 +9,8 @@ import analytics.PlaybackController
 import callbacks.CallbackHolder
 import com.android.installreferrer.api.InstallReferrerClient
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
+import com.dorrezo.space.code.InstallReferrerListener
 import com.dorrezo.space.code.u2bbu2c8
-import com.dorrezo.space.code.`u2beu2bf$1`
 import com.inmobi.media.S9_2
 import com.inmobi.media.q1_2
 import com.ss.ttvideoengine.TTVideoEngineImpl
@@ -23,8 +23,7 @@ import common.SubscriptionFetcher
 import drm.SessionCallback
 import drm.SessionTracker
 import guard.CrashGuard
-import holders.BillingOwner
-import holders.PlaylistItem9
+import holders.EventForwarder
 import mediaanalytics.AudioBridge
 import mediaanalytics.DrmClient
 import mediadrm.DrmDispatchEntry
@@ -72,7 +71,7 @@ public class IndexedDispatchRunnable : Runnable {
     override fun run() {
         when (opcode) {
             0 -> {
-                val controller = ((target as BillingOwner).entry as RewardV5).listener as PlaybackController
+                val controller = ((target as EventForwarder).entry as MediaSourceListenerHolder).listener as PlaybackController
                 val entry = arg0 as Pair<*, *>
                 controller.onDrmSessionAcquired(entry.first as Int, entry.second as MediaPeriodKey, index)
                 return
@@ -108,7 +107,7 @@ public class IndexedDispatchRunnable : Runnable {
                 return
             }
             4 -> {
-                val listener = ((target as PlaylistItem9).entry as RewardV5).listener as DrmClient
+                val listener = ((target as EventForwarder).entry as MediaSourceListenerHolder).listener as DrmClient
                 val entry = arg0 as Pair<*, *>
                 val windowIndex = entry.first as Int
                 val periodId = entry.second as PeriodId
@@ -122,7 +121,7 @@ public class IndexedDispatchRunnable : Runnable {
             }
             6 -> {
                 val client = arg0 as InstallReferrerClient
-                (target as `u2beu2bf$1`).ʻ(index, client)
+                (target as InstallReferrerListener).onInstallReferrerSetupFinished(index, client)
                 return
             }
             7 -> {

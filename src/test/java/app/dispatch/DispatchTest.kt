@@ -8,14 +8,14 @@ import android.widget.FrameLayout
 import androidx.fragment.app.*
 import appcore.*
 import authplugin.*
-import collect.*
+import com.google.common.collect.ImmutableList
+import com.google.common.util.concurrent.SettableFuture
 import com.dorrezo.space.*
 import com.dorrezo.space.code.*
 import com.inmobi.commons.core.configs.*
 import com.inmobi.media.*
 import common.*
 import crashlyticsplugin.*
-import future.*
 import guard.*
 import holders.*
 import io.bidmachine.media3.common.util.*
@@ -56,21 +56,21 @@ class DispatchTest {
         val k1 = MediaPeriodKey(); val k2 = MediaPeriodKey(); val p = PeriodId()
         val t = PeriodQueueTracker(); val c = AnalyticsCollector(t)
         PlayerImpl(c, k2, "TL")
-        val h = SessionHolder(mutableListOf(k1, k2))
-        d(SessionController(c), h, k2, 0)
-        h.items.add(k1)
+        val h = ImmutableList.builder<Any>().add(k1, k2)
+        d(MediaPeriodQueue(c), h, k2, 0)
+        h.add(k1)
         fun st() = listOf(t.queue, t.playingPeriod, t.readingPeriod, t.currentPeriod, t.timeline)
         assertEquals(listOf(listOf(k1, k2), k1, k2, k2, "TL"), st())
-        d(SessionController(c), SessionHolder(), null, 0)
+        d(MediaPeriodQueue(c), ImmutableList.builder<Any>(), null, 0)
         assertEquals(listOf(emptyList<Any>(), k1, k2, k2, "TL"), st())
-        d(PlayerBridge(rec<AudioBridge>()), SessionHolder(mutableListOf(p)), p, 20)
+        d(PlayerBridge(rec<AudioBridge>()), ImmutableList.builder<Any>().add(p), p, 20)
         assertEquals(listOf("updateMediaPeriodQueueInfo", listOf(p), p), calls.single())
     }
 
     @Test fun mediaEvents() {
         val ab = rec<AudioBridge>(); val dl = rec<DrmSessionListener>(); val k = MediaPeriodKey(); val p = PeriodId()
         val e = Exception(); val mi = MediaInfo(); val f = androidx.media3.common.b(); val ev = DecoderEvaluation()
-        val o = BillingOwner(RewardV5(rec<PlaybackController>())); val b = BillingOwner(RewardV5(ab))
+        val o = EventForwarder(MediaSourceListenerHolder(rec<PlaybackController>())); val b = EventForwarder(MediaSourceListenerHolder(ab))
         d(o, Pair(3, k), mi, 1); d(o, Pair(3, k), e, 2); i(o, Pair(3, k), 7, 0)
         d(DrmDispatchEntry(2, k), dl, e, 8); i(DrmDispatchEntry(2, k), dl, 5, 1); d(b, Pair(1, p), e, 21); i(b, Pair(1, p), 2, 4)
         d(StartupHelper(StartupHelper.ComponentListener(PlayerBridge(ab))), f, ev, 26)
@@ -81,7 +81,7 @@ class DispatchTest {
             listOf("onAudioInputFormatChanged", f, ev), listOf(m, 4, p, e), listOf(a, 4, p), listOf(a, 4, p, 6)), calls)
         val mf = MediaFormat(); val r = decoder.DecoderReuseResult()
         val c = AnalyticsCollector(PeriodQueueTracker().apply { readingPeriod = k })
-        d(PlaybackController5(PlayerComponentListener(PlayerImpl(c, null, null))), mf, r, 3)
+        d(AudioEventDispatcher(PlayerComponentListener(PlayerImpl(c, null, null))), mf, r, 3)
         val cb = calls.last()[3] as PlaybackCallback
         assertEquals(listOf("sendEvent", cb.eventTime, 1009, cb, k, mf, r), calls.last() + listOf(cb.eventTime.period, cb.format, cb.result))
     }
@@ -117,17 +117,17 @@ class DispatchTest {
     }
 
     @Test fun workOutcome() {
-        val s = RequestHolder0(); s.listeners.add(rec())
-        fun exec(id: String, f: AvailabilityTask, newer: Boolean = false) = ResponseHolder(WorkSpec(id)).let {
-            s.wrappers[id] = if (newer) ResponseHolder(WorkSpec(id)) else it; d(s, f, it, 5) }
-        exec("w1", AvailabilityTask().apply { complete(false) })
-        exec("w2", AvailabilityTask().apply { completeExceptionally(Exception()) })
-        Thread.currentThread().interrupt(); exec("w3", AvailabilityTask())
-        exec("w4", AvailabilityTask().apply { complete(false) }, true)
+        val s = Processor(); s.listeners.add(rec())
+        fun exec(id: String, f: SettableFuture<Boolean>, newer: Boolean = false) = WorkerWrapper(WorkSpec(id)).let {
+            s.wrappers[id] = if (newer) WorkerWrapper(WorkSpec(id)) else it; d(s, f, it, 5) }
+        exec("w1", SettableFuture.create<Boolean>().apply { set(false) })
+        exec("w2", SettableFuture.create<Boolean>().apply { setException(Exception()) })
+        Thread.currentThread().interrupt(); exec("w3", SettableFuture.create())
+        exec("w4", SettableFuture.create<Boolean>().apply { set(false) }, true)
         assertEquals(setOf("w4"), s.wrappers.keys)
         assertEquals(listOf("w1 false", "w2 true", "w3 true", "w4 false"),
             calls.filter { it[0] == "onExecuted" }.map { "${(it[1] as WorkGenerationalId).id} ${it[2]}" })
-        assertEquals("RequestHolder0 w1 executed; reschedule = false", calls[0][2])
+        assertEquals("Processor w1 executed; reschedule = false", calls[0][2])
     }
 
     @Test fun pluginConstants() {
@@ -162,7 +162,7 @@ class DispatchTest {
             listOf(n, "", 400), listOf("onGSpaceRewardPayoutSuccess"), listOf("onGSpaceRewardPayoutError", 400)),
             calls.map { c -> c.map { (it as? DorrezoError)?.code ?: it } })
         calls.clear()
-        val u = u2bbu2c8(); val ok = `u2beu2bf$1`(); val no2 = `u2beu2bf$1`(); val cl = com.android.installreferrer.api.InstallReferrerClient("utm=x")
+        val u = u2bbu2c8(); val ok = InstallReferrerListener(); val no2 = InstallReferrerListener(); val cl = com.android.installreferrer.api.InstallReferrerClient("utm=x")
         i(u, ctx, 3, 5); i(ok, cl, 0, 6); i(no2, cl, 2, 6)
         assertEquals(listOf(listOf("u2bbu2c8.c", u, 3, ctx), listOf("endConnection", cl), "utm=x", null), calls + listOf(ok.referrer, no2.referrer))
     }

@@ -3,14 +3,14 @@ package workexec
 
 class WorkSpec(val id: String)
 class WorkGenerationalId(val id: String)
-class ResponseHolder(val workSpec: WorkSpec)
+class WorkerWrapper(val workSpec: WorkSpec)
 interface ExecutionListener { fun onExecuted(id: WorkGenerationalId, needsReschedule: Boolean) }
 
-class RequestHolder0 {
+class Processor {
     val lock = Any()
-    val wrappers = HashMap<String, ResponseHolder>()
+    val wrappers = HashMap<String, WorkerWrapper>()
     val listeners = ArrayList<ExecutionListener>()
     fun getWrapper(id: String) = wrappers[id]
     fun removeWrapper(id: String) = wrappers.remove(id)
-    companion object { const val TAG = "RequestHolder0" }
+    companion object { const val TAG = "Processor" }
 }
