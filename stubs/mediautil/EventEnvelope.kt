@@ -1,4 +1,4 @@
-// Stand-in for the media3 listener holder, event and platform info that app.dispatch uses.
+// Stand-in for the media3 listener holder and event that app.dispatch uses.
 package mediautil
 
 class EventEnvelope(val listener: Any?, val released: Boolean = false) {
@@ -6,4 +6,3 @@ class EventEnvelope(val listener: Any?, val released: Boolean = false) {
     var flagsChanged = false
 }
 fun interface EventInvoker { fun invoke(listener: Any?) }
-object MediaPlatform { val sdkInt = android.os.Build.VERSION.SDK_INT }
