@@ -44,7 +44,6 @@ import layout.Sizing
 import node.CallbackModifierElement
 import notify.NotificationLaunchTask
 import platform.Locals
-import ranges.StepRange
 import request.RequestDraft
 import runtime.ComposeHelpers
 import runtime.ComposerUpdater
@@ -476,7 +475,7 @@ abstract class AppUtils {
 			if (2 > radix || radix >= 37) {
 				throw IllegalArgumentException(
 					StringBuilders.build(radix, "radix ", " was not in valid range ")
-						.append(StepRange(2, 36, 1)).toString()
+						.append(IntRange(2, 36)).toString()
 				)
 			}
 		}
